@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import callatix.skyweather.MapActivity;
+
+final class GustLayerToggleListener implements View.OnClickListener {
+
+    private MapOverlayTask taskSingleton;
+
+    GustLayerToggleListener(MapOverlayTask aTaskSingleton) {
+        super();
+        this.taskSingleton = aTaskSingleton;
+    }
+
+    /**
+     * Mirrors the checkbox onto the gust layer; checking with no gust layer only shows a toast and
+     * leaves the box checked.
+     */
+    @Override
+    public final void onClick(View v) {
+        MapOverlayTask task = taskSingleton;
+        if (((CheckBox) v).isChecked()) {
+            if (MapActivity.getLayerQ(task.mapActivity) != null) {
+                MapActivity.getLayerQ(task.mapActivity).turnOn();
+                MapActivity.getLayerQ(task.mapActivity).setVisible(true);
+
+            } else {
+                Toast.makeText(task.mapActivity.getApplicationContext(),
+                        "Gust wind not present", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            if (MapActivity.getLayerQ(task.mapActivity) != null) {
+                MapActivity.getLayerQ(task.mapActivity).turnOff();
+                MapActivity.getLayerQ(task.mapActivity).setVisible(false);
+            }
+        }
+    }
+}

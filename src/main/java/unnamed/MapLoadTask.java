@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.google.android.gms.maps.SupportMapFragment;
+
+import callatix.skyweather.MapActivity;
+import callatix.skyweather.R;
+
+public final class MapLoadTask extends AsyncTask<Void, Void, WindData> {
+
+    private MapActivity activity;
+
+    private MapLoadTask(MapActivity aDelegate) {
+        super();
+        this.activity = aDelegate;
+    }
+
+    /**
+     * Runs off the main thread because it fetches wind data over the network.
+     */
+    @Override
+    protected final WindData doInBackground(Void... params) {
+        return (new HttpFetcher()).fetch(AppConstants.windDataUrl);
+    }
+
+    /**
+     * Stores the fetched data globally, then loads the map layout and asks for the map, which must
+     * happen on the main thread.
+     */
+    @Override
+    protected final void onPostExecute(WindData aWindData) {
+        super.onPostExecute(aWindData);
+        WindData windData = aWindData;
+        AppHolder.windData = windData;
+
+        MapActivity mapActivity = activity;
+        mapActivity.setContentView(R.layout.map_framelayout);
+        SupportMapFragment mapFragment = (SupportMapFragment) mapActivity.getSupportFragmentManager().findFragmentById(R.id.map);
+        MapActivity mapFragmentDelegate = activity;
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("getMapAsync must be called on the main thread.");
+        } else {
+            MapDelegateHolder mapDelegateHolder = mapFragment.a;
+            // If the fragment's map is not ready, the activity is queued to be called once it is.
+            if (mapDelegateHolder.delegate != null) {
+                ((MapDelegate) mapDelegateHolder.delegate).getMapAsync(mapFragmentDelegate);
+            } else {
+                mapDelegateHolder.pendingCallbacks.add(mapFragmentDelegate);
+            }
+        }
+    }
+
+    /**
+     * The extra byte is ignored; this only makes the private constructor reachable from outside.
+     */
+    public MapLoadTask(MapActivity aDelegate, byte b) {
+        this(aDelegate);
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import callatix.skyweather.MapActivity;
+
+final class UpperWindsClickListener implements View.OnClickListener {
+
+    private MapOverlayTask taskSingleton;
+
+    UpperWindsClickListener(MapOverlayTask aTaskSingleton) {
+        super();
+        this.taskSingleton = aTaskSingleton;
+    }
+
+    /**
+     * Shows the upper-winds layers only when the device time zone matches the configured one, the
+     * first day is shown and the local hour is from 6 up to but not including 17.
+     */
+    @Override
+    public final void onClick(View v) {
+        MapOverlayTask task = taskSingleton;
+        Calendar currCalendar = Calendar.getInstance();
+        currCalendar.setTimeZone(TimeZone.getDefault());
+        int currentLocalHour = currCalendar.get(Calendar.HOUR_OF_DAY);
+        String dayNow = new SimpleDateFormat("EEEE", Locale.getDefault()).format(currCalendar.getTime());
+        String timeZone = TimeZone.getDefault().getID();
+        // Zones are compared by ID, so an equivalent zone under another ID is refused.
+        if (AppConstants.timeZoneId.equals(timeZone)) {
+            if (MapActivity.getShowBuildingsBox(task.mapActivity).isChecked()) {
+                if ((task.counter5 >= MapActivity.getFirstMarkerY(task.mapActivity))
+                        || (currentLocalHour < 6)
+                        || (currentLocalHour >= 17)) {
+                    Toast.makeText(task.mapActivity,
+                            "Upper Winds only available for " + dayNow + " between 6AM and 5PM",
+                            Toast.LENGTH_LONG).show();
+                    // This return skips refreshForecast and leaves the box checked.
+                    return;
+                }
+                boolean modernUpperWinds = false;
+                if (MapActivity.getLayerR(task.mapActivity) != null) {
+                    MapActivity.getLayerR(task.mapActivity).turnOn();
+                    MapActivity.getLayerR(task.mapActivity).setVisible(true);
+                    modernUpperWinds = true;
+
+                }
+                if (MapActivity.getLayerS(task.mapActivity) != null) {
+                    MapActivity.getLayerS(task.mapActivity).turnOn();
+                    MapActivity.getLayerS(task.mapActivity).setVisible(true);
+                    modernUpperWinds = true;
+                }
+                if (MapActivity.getLayerT(task.mapActivity) != null) {
+                    MapActivity.getLayerT(task.mapActivity).turnOn();
+                    MapActivity.getLayerT(task.mapActivity).setVisible(true);
+                    modernUpperWinds = true;
+                }
+                if (MapActivity.getLayerU(task.mapActivity) != null) {
+                    MapActivity.getLayerU(task.mapActivity).turnOn();
+                    MapActivity.getLayerU(task.mapActivity).setVisible(true);
+                    modernUpperWinds = true;
+                }
+                // Once any layer was shown the method returns without a refresh; only when none
+                // exist is the box cleared and the forecast refreshed.
+                if (modernUpperWinds) {
+                    return;
+                }
+                else {
+                    Toast.makeText(task.mapActivity, "Upper Winds not available", Toast.LENGTH_LONG).show();
+                }
+                MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
+            }
+            MapOverlayTask.refreshForecast(task);
+        } else {
+            Toast.makeText(task.mapActivity, "Upper Winds are available for your Time Zone only", Toast.LENGTH_LONG).show();
+            MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
+            MapOverlayTask.refreshForecast(task);
+        }
+    }
+}
