@@ -24,8 +24,8 @@ final class CloudLayerToggleListener implements View.OnClickListener {
         MapOverlayTask task = taskSingleton;
         if (((CheckBox) v).isChecked()) {
             if (MapActivity.getOverlay(task.mapActivity) != null) {
-                MapActivity.getOverlay(task.mapActivity).setOpacity(0);
-                CloudOverlay cloudOverlay = MapActivity.getOverlay(task.mapActivity);
+                MapActivity.getOverlay(task.mapActivity).setTransparency(0);
+                LayerController cloudOverlay = MapActivity.getOverlay(task.mapActivity);
                 try {
                     cloudOverlay.delegate.setRadius(6000.0F);
                 } catch (RemoteException e) {
@@ -36,7 +36,7 @@ final class CloudLayerToggleListener implements View.OnClickListener {
             }
         } else {
             if (MapActivity.getOverlay(task.mapActivity) != null) {
-                MapActivity.getOverlay(task.mapActivity).setOpacity(1);
+                MapActivity.getOverlay(task.mapActivity).setTransparency(1);
             }
         }
     }

@@ -5,10 +5,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Database holding the "dropZones" table; schema version 1.
  */
-public final class DropZoneDatabase extends SqliteHelper {
+public final class DropZoneDatabase extends SQLiteAssetHelper {
 
 	private static final String dbName = "DZ_db";
 
@@ -16,7 +18,7 @@ public final class DropZoneDatabase extends SqliteHelper {
 
 		super(context, dbName, null, 1);
 
-		this.table = defaultTable;
+		setForcedUpgrade();
 
 	}
 

@@ -81,7 +81,7 @@ public final void onListItemClick(final ListView l, final View v, final int posi
 	}
 
 	// Cleared before the dialog; the listener sets it again only when the default zone changes.
-	AppHolder.needsRefresh = false;
+	AppHolder.refreshNeeded = false;
 
 	// add your dropzone details
 	final AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());

@@ -48,19 +48,19 @@ public final class ForecastPageFragment extends SupportFragment {
         switch (pageIndex)
         {
             case 0:
-                text = weatherData.today.dayName;
+                text = weatherData.today.title;
                 break;
             case 1:
-                text = weatherData.tomorrow.dayName;
+                text = weatherData.tomorrow.title;
                 break;
             case 2:
-                text = weatherData.dayAfterTomorrow.dayName;
+                text = weatherData.dayAfterTomorrow.title;
                 break;
             case 3:
-                text = weatherData.twoDaysLater.dayName;
+                text = weatherData.twoDaysLater.title;
                 break;
         }
-        text = AppConstants.location + " on " + text;
+        text = AppConstants.locationName + " on " + text;
 
         ((TextView)tv).setText(text);
 
@@ -81,7 +81,7 @@ public final class ForecastPageFragment extends SupportFragment {
 
         // Takes a reference to the shared current weather, so this page sees the data as it stands
         // when the fragment is created.
-        weatherData = AppHolder.currentWeather;
+        weatherData = AppHolder.weatherData;
     }
 
     @Override

@@ -10,13 +10,15 @@ import java.util.Scanner;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Static helpers for reading, unzipping and splitting text streams; failures are rethrown
  * unchecked.
  */
 final class IoUtils {
 
-	private static final String logTag = SqliteHelper.class.getSimpleName();
+	private static final String logTag = SQLiteAssetHelper.class.getSimpleName();
 
 	// Splits on ';' outside of double quotes; the separator argument is not used
 	public static List splitOutsideQuotes(final String s, final char separator) {

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import callatix.skyweather.MapActivity;
 import callatix.skyweather.R;
 
-public final class MapLoadTask extends AsyncTask<Void, Void, WindData> {
+public final class MapLoadTask extends AsyncTask<String, Void, WindData> {
 
     private MapActivity activity;
 
@@ -21,7 +21,7 @@ public final class MapLoadTask extends AsyncTask<Void, Void, WindData> {
      * Runs off the main thread because it fetches wind data over the network.
      */
     @Override
-    protected final WindData doInBackground(Void... params) {
+    protected final WindData doInBackground(String... params) {
         return (new HttpFetcher()).fetch(AppConstants.windDataUrl);
     }
 

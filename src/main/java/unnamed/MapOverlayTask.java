@@ -84,6 +84,22 @@ public final class MapOverlayTask extends AsyncTask {
 
       int counter5 = 0;
 
+      static void setCounter1(final MapOverlayTask task, final int value) {
+        task.counter1 = value;
+      }
+
+      static void setCounter2(final MapOverlayTask task, final int value) {
+        task.counter2 = value;
+      }
+
+      static void setCounter3(final MapOverlayTask task, final int value) {
+        task.counter3 = value;
+      }
+
+      static void setCounter4(final MapOverlayTask task, final int value) {
+        task.counter4 = value;
+      }
+
       /**
        * Returns the largest power of two that keeps both halved dimensions above the request.
        * Example: a 800x600 image with a 100x100 request gives halves 400x300, then 4 passes
@@ -137,17 +153,17 @@ public final class MapOverlayTask extends AsyncTask {
           options.j = true;
           options.d = "m/h";
           options.c = task.windSpeed;
-          MapActivity.setWindMarker(task.mapActivity, map.addMarker(options));
+          MapActivity.setLayerP(task.mapActivity, map.addMarker(options));
           // Below 5 uses the light-variable icon, 5 to 11 green, and 12 or more red.
           if (Integer.parseInt(task.windSpeed) < 5) {
-            MapActivity.getWindMarker(task.mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
+            MapActivity.getLayerP(task.mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
           } else if (Integer.parseInt(task.windSpeed) >= 5 && Integer.parseInt(task.windSpeed) < 12) {
-            MapActivity.getWindMarker(task.mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_green_10by19));
+            MapActivity.getLayerP(task.mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_green_10by19));
           } else {
-            MapActivity.getWindMarker(task.mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_red_10by19));
+            MapActivity.getLayerP(task.mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_red_10by19));
           }
           // Created hidden; a layer toggle makes it visible later.
-          MapActivity.getWindMarker(task.mapActivity).setVisible(false);
+          MapActivity.getLayerP(task.mapActivity).setVisible(false);
         }
       }
 
@@ -161,10 +177,10 @@ public final class MapOverlayTask extends AsyncTask {
           options.d = "m/h";
           options.c = task.windGust;
           options.e = AppHolder.fromResource(R.drawable.spiral2);
-          MapActivity.setGustMarker(task.mapActivity, map.addMarker(options));
-          MapActivity.getGustMarker(task.mapActivity).setVisible(false);
-        } else if (MapActivity.getGustMarker(task.mapActivity) != null) {
-          MapMarker gustMarker = MapActivity.getGustMarker(task.mapActivity);
+          MapActivity.setLayerQ(task.mapActivity, map.addMarker(options));
+          MapActivity.getLayerQ(task.mapActivity).setVisible(false);
+        } else if (MapActivity.getLayerQ(task.mapActivity) != null) {
+          RemoteMapView gustMarker = MapActivity.getLayerQ(task.mapActivity);
           try {
             gustMarker.delegate.remove();
           } catch (RemoteException e) {
@@ -174,21 +190,21 @@ public final class MapOverlayTask extends AsyncTask {
       }
 
       static void hideUpperAirMarkers(final MapOverlayTask task) {
-        if (MapActivity.getWind3kMarker(task.mapActivity) != null) {
-          MapActivity.getWind3kMarker(task.mapActivity).hideInfoWindow();
-          MapActivity.getWind3kMarker(task.mapActivity).setVisible(false);
+        if (MapActivity.getLayerR(task.mapActivity) != null) {
+          MapActivity.getLayerR(task.mapActivity).turnOff();
+          MapActivity.getLayerR(task.mapActivity).setVisible(false);
         }
-        if (MapActivity.getWind6kMarker(task.mapActivity) != null) {
-          MapActivity.getWind6kMarker(task.mapActivity).hideInfoWindow();
-          MapActivity.getWind6kMarker(task.mapActivity).setVisible(false);
+        if (MapActivity.getLayerS(task.mapActivity) != null) {
+          MapActivity.getLayerS(task.mapActivity).turnOff();
+          MapActivity.getLayerS(task.mapActivity).setVisible(false);
         }
-        if (MapActivity.getWind9kMarker(task.mapActivity) != null) {
-          MapActivity.getWind9kMarker(task.mapActivity).hideInfoWindow();
-          MapActivity.getWind9kMarker(task.mapActivity).setVisible(false);
+        if (MapActivity.getLayerT(task.mapActivity) != null) {
+          MapActivity.getLayerT(task.mapActivity).turnOff();
+          MapActivity.getLayerT(task.mapActivity).setVisible(false);
         }
-        if (MapActivity.getWind12kMarker(task.mapActivity) != null) {
-          MapActivity.getWind12kMarker(task.mapActivity).hideInfoWindow();
-          MapActivity.getWind12kMarker(task.mapActivity).setVisible(false);
+        if (MapActivity.getLayerU(task.mapActivity) != null) {
+          MapActivity.getLayerU(task.mapActivity).turnOff();
+          MapActivity.getLayerU(task.mapActivity).setVisible(false);
         }
       }
 
@@ -273,10 +289,10 @@ public final class MapOverlayTask extends AsyncTask {
           // The 3K level has no temperature in this data, so a fixed label is used.
           markerOptions.d = "temperature: N/A";
           markerOptions.k = Float.parseFloat(direction3k);
-          MapActivity.setWind3kMarker(mapActivity, map.addMarker(markerOptions));
-          if (Integer.valueOf(speed3k).intValue() < 5) MapActivity.getWind3kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
-          else MapActivity.getWind3kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_1_10by19));
-          MapActivity.getWind3kMarker(mapActivity).setVisible(false);
+          MapActivity.setLayerR(mapActivity, map.addMarker(markerOptions));
+          if (Integer.valueOf(speed3k).intValue() < 5) MapActivity.getLayerR(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
+          else MapActivity.getLayerR(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_1_10by19));
+          MapActivity.getLayerR(mapActivity).setVisible(false);
         }
 
         if (!direction6k.isEmpty() && !speed6k.isEmpty()) {
@@ -285,10 +301,10 @@ public final class MapOverlayTask extends AsyncTask {
           markerOptions.c = "6K ft wind: " + speed6k + " m/h";
           markerOptions.d = "Temperature: " + temperature6k + " F";
           markerOptions.k = Float.parseFloat(direction6k);
-          MapActivity.setWind6kMarker(mapActivity, map.addMarker(markerOptions));
-          if (Integer.valueOf(speed6k).intValue() < 5) MapActivity.getWind6kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
-          else MapActivity.getWind6kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_2_10by19));
-          MapActivity.getWind6kMarker(mapActivity).setVisible(false);
+          MapActivity.setLayerS(mapActivity, map.addMarker(markerOptions));
+          if (Integer.valueOf(speed6k).intValue() < 5) MapActivity.getLayerS(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
+          else MapActivity.getLayerS(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_2_10by19));
+          MapActivity.getLayerS(mapActivity).setVisible(false);
         }
 
         if (!direction9k.isEmpty() && !speed9k.isEmpty()) {
@@ -297,10 +313,10 @@ public final class MapOverlayTask extends AsyncTask {
           markerOptions.c = "9K ft wind: " + speed9k + " m/h";
           markerOptions.d = "Temperature: " + temperature9k + " F";
           markerOptions.k = Float.parseFloat(direction9k);
-          MapActivity.setWind9kMarker(mapActivity, map.addMarker(markerOptions));
-          if (Integer.valueOf(speed9k).intValue() < 5) MapActivity.getWind9kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
-          else MapActivity.getWind9kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_3_10by19));
-          MapActivity.getWind9kMarker(mapActivity).setVisible(false);
+          MapActivity.setLayerT(mapActivity, map.addMarker(markerOptions));
+          if (Integer.valueOf(speed9k).intValue() < 5) MapActivity.getLayerT(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
+          else MapActivity.getLayerT(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_3_10by19));
+          MapActivity.getLayerT(mapActivity).setVisible(false);
         }
 
         if (!direction12k.isEmpty() && !speed12k.isEmpty()) {
@@ -309,10 +325,10 @@ public final class MapOverlayTask extends AsyncTask {
           markerOptions.c = "12K ft wind: " + speed12k + " m/h";
           markerOptions.d = "Temperature: " + temperature12k + " F";
           markerOptions.k = Float.parseFloat(direction12k);
-          MapActivity.setWind12kMarker(mapActivity, map.addMarker(markerOptions));
-          if (Integer.valueOf(speed12k).intValue() < 5) MapActivity.getWind12kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
-          else MapActivity.getWind12kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_4_10by19));
-          MapActivity.getWind12kMarker(mapActivity).setVisible(false);
+          MapActivity.setLayerU(mapActivity, map.addMarker(markerOptions));
+          if (Integer.valueOf(speed12k).intValue() < 5) MapActivity.getLayerU(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
+          else MapActivity.getLayerU(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_4_10by19));
+          MapActivity.getLayerU(mapActivity).setVisible(false);
         }
       } // end drawOverlays
 
@@ -356,8 +372,8 @@ public final class MapOverlayTask extends AsyncTask {
         MarkerOptions compassOptions = new MarkerOptions().a(MapOverlayTask.offsetLatLng(900, 700)).a(0.5F, 0.5F);
         compassOptions.j = true;
         compassOptions.e = AppHolder.fromResource(R.drawable.lg_simple_compass_rose);
-        MapActivity.setCompassMarker(mapActivity, map.addMarker(compassOptions));
-        MapActivity.getCompassMarker(mapActivity).setVisible(true);
+        MapActivity.setLayerV(mapActivity, map.addMarker(compassOptions));
+        MapActivity.getLayerV(mapActivity).setVisible(true);
 
         MapActivity.getMap(mapActivity).setCameraListener(new CameraZoomListener(this));
 

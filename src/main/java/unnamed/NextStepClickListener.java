@@ -37,15 +37,15 @@ final class NextStepClickListener implements View.OnClickListener {
         if (task.counter5 < MapActivity.getFirstMarkerY(task.mapActivity)) {
             // The lists are indexed by counterN without a bounds check, so each day's lists must
             // hold at least as many entries as the span between its markers.
-            task.windSpeed = (String) task.forecast.day1.getValues("wind_speed").get(task.counter1);
-            task.windGust = (String) task.forecast.day1.getValues("wind_gust").get(task.counter1);
-            task.windDirection = (String) task.forecast.day1.getValues("wind_direction").get(task.counter1);
-            task.speedLabel = (String) task.forecast.day1.getValues("time").get(task.counter1);
+            task.windSpeed = (String) task.forecast.today.getValues("wind_speed").get(task.counter1);
+            task.windGust = (String) task.forecast.today.getValues("wind_gust").get(task.counter1);
+            task.windDirection = (String) task.forecast.today.getValues("wind_direction").get(task.counter1);
+            task.speedLabel = (String) task.forecast.today.getValues("time").get(task.counter1);
             // This combined day title and time is what the time button shows below.
-            task.gustLabel = task.forecast.day1.title + " @ " + task.speedLabel;
-            task.unitLabel = (String) task.forecast.day1.getValues("cloud_amount").get(task.counter1);
-            task.directionLabel = (String) task.forecast.day1.getValues("temperature").get(task.counter1);
-            task.tempLabel = (String) task.forecast.day1.getValues("pop").get(task.counter1);
+            task.gustLabel = task.forecast.today.title + " @ " + task.speedLabel;
+            task.unitLabel = (String) task.forecast.today.getValues("cloud_amount").get(task.counter1);
+            task.directionLabel = (String) task.forecast.today.getValues("temperature").get(task.counter1);
+            task.tempLabel = (String) task.forecast.today.getValues("pop").get(task.counter1);
             task.counter1++;
         }
         // Day Two
@@ -55,39 +55,39 @@ final class NextStepClickListener implements View.OnClickListener {
             // performClick fires its listener before the box is forced unchecked.
             MapActivity.getShowBuildingsBox(task.mapActivity).performClick();
             MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
-            task.windSpeed = (String) task.forecast.day2.getValues("wind_speed").get(task.counter2);
-            task.windGust = (String) task.forecast.day2.getValues("wind_gust").get(task.counter2);
-            task.windDirection = (String) task.forecast.day2.getValues("wind_direction").get(task.counter2);
-            task.speedLabel = (String) task.forecast.day2.getValues("time").get(task.counter2);
-            task.gustLabel = task.forecast.day2.title + " @ " + task.speedLabel;
-            task.unitLabel = (String) task.forecast.day2.getValues("cloud_amount").get(task.counter2);
-            task.directionLabel = (String) task.forecast.day2.getValues("temperature").get(task.counter2);
-            task.tempLabel = (String) task.forecast.day2.getValues("pop").get(task.counter2);
+            task.windSpeed = (String) task.forecast.tomorrow.getValues("wind_speed").get(task.counter2);
+            task.windGust = (String) task.forecast.tomorrow.getValues("wind_gust").get(task.counter2);
+            task.windDirection = (String) task.forecast.tomorrow.getValues("wind_direction").get(task.counter2);
+            task.speedLabel = (String) task.forecast.tomorrow.getValues("time").get(task.counter2);
+            task.gustLabel = task.forecast.tomorrow.title + " @ " + task.speedLabel;
+            task.unitLabel = (String) task.forecast.tomorrow.getValues("cloud_amount").get(task.counter2);
+            task.directionLabel = (String) task.forecast.tomorrow.getValues("temperature").get(task.counter2);
+            task.tempLabel = (String) task.forecast.tomorrow.getValues("pop").get(task.counter2);
             task.counter2++;
         }
         // Day Three
         else if (task.counter5 >= MapActivity.getSecondMarkerY(task.mapActivity)
                 && task.counter5 < (MapActivity.getThirdMarkerY(task.mapActivity))) {
-            task.windSpeed = (String) task.forecast.day3.getValues("wind_speed").get(task.counter3);
-            task.windGust = (String) task.forecast.day3.getValues("wind_gust").get(task.counter3);
-            task.windDirection = (String) task.forecast.day3.getValues("wind_direction").get(task.counter3);
-            task.speedLabel = (String) task.forecast.day3.getValues("time").get(task.counter3);
-            task.gustLabel = task.forecast.day3.title + " @ " + task.speedLabel;
-            task.unitLabel = (String) task.forecast.day3.getValues("cloud_amount").get(task.counter3);
-            task.directionLabel = (String) task.forecast.day3.getValues("temperature").get(task.counter3);
-            task.tempLabel = (String) task.forecast.day3.getValues("pop").get(task.counter3);
+            task.windSpeed = (String) task.forecast.dayAfterTomorrow.getValues("wind_speed").get(task.counter3);
+            task.windGust = (String) task.forecast.dayAfterTomorrow.getValues("wind_gust").get(task.counter3);
+            task.windDirection = (String) task.forecast.dayAfterTomorrow.getValues("wind_direction").get(task.counter3);
+            task.speedLabel = (String) task.forecast.dayAfterTomorrow.getValues("time").get(task.counter3);
+            task.gustLabel = task.forecast.dayAfterTomorrow.title + " @ " + task.speedLabel;
+            task.unitLabel = (String) task.forecast.dayAfterTomorrow.getValues("cloud_amount").get(task.counter3);
+            task.directionLabel = (String) task.forecast.dayAfterTomorrow.getValues("temperature").get(task.counter3);
+            task.tempLabel = (String) task.forecast.dayAfterTomorrow.getValues("pop").get(task.counter3);
             task.counter3++;
         }            // Day Four
         else if (task.counter5 >= MapActivity.getThirdMarkerY(task.mapActivity) &&
                 task.counter5 < MapActivity.getFourthMarkerY(task.mapActivity)) {
-            task.windSpeed = (String) task.forecast.day4.getValues("wind_speed").get(task.counter4);
-            task.windGust = (String) task.forecast.day4.getValues("wind_gust").get(task.counter4);
-            task.windDirection = (String) task.forecast.day4.getValues("wind_direction").get(task.counter4);
-            task.speedLabel = (String) task.forecast.day4.getValues("time").get(task.counter4);
-            task.gustLabel = task.forecast.day4.title + " @ " + task.speedLabel;
-            task.unitLabel = (String) task.forecast.day4.getValues("cloud_amount").get(task.counter4);
-            task.directionLabel = (String) task.forecast.day4.getValues("temperature").get(task.counter4);
-            task.tempLabel = (String) task.forecast.day4.getValues("pop").get(task.counter4);
+            task.windSpeed = (String) task.forecast.twoDaysLater.getValues("wind_speed").get(task.counter4);
+            task.windGust = (String) task.forecast.twoDaysLater.getValues("wind_gust").get(task.counter4);
+            task.windDirection = (String) task.forecast.twoDaysLater.getValues("wind_direction").get(task.counter4);
+            task.speedLabel = (String) task.forecast.twoDaysLater.getValues("time").get(task.counter4);
+            task.gustLabel = task.forecast.twoDaysLater.title + " @ " + task.speedLabel;
+            task.unitLabel = (String) task.forecast.twoDaysLater.getValues("cloud_amount").get(task.counter4);
+            task.directionLabel = (String) task.forecast.twoDaysLater.getValues("temperature").get(task.counter4);
+            task.tempLabel = (String) task.forecast.twoDaysLater.getValues("pop").get(task.counter4);
             task.counter4++;
         }                // end of forecast, reset counters
         else {
@@ -143,8 +143,8 @@ final class NextStepClickListener implements View.OnClickListener {
         instructionsDirections.setText(task.mapActivity.getString(R.string.tempLocation,
                 task.directionLabel, AppConstants.locationName));
 
-        MapOverlayTask.updateTimeLabels(task);
-        MapOverlayTask.updateWindLabels(task);
+        MapOverlayTask.showGustMarker(task);
+        MapOverlayTask.showWindMarker(task);
         // Overlays are redrawn while the wind, gust and cloud layers are hidden, so they are only
         // brought back after the new cloud image is set.
         task.drawOverlays();
@@ -156,36 +156,36 @@ final class NextStepClickListener implements View.OnClickListener {
             // Each 20-point cloud band splits into two levels by rain chance, with lower
             // thresholds as cover rises, e.g. 65% cloud and 35% rain gives level 6.
             if (cloudAmount < 20) {
-                task.cloudLevel = 0;
+                task.overlayIndex = 0;
             } else if (cloudAmount >= 20 && cloudAmount < 40) {
                 if (precipitationChance < 60) {
-                    task.cloudLevel = 1;
+                    task.overlayIndex = 1;
                 } else {
-                    task.cloudLevel = 2;
+                    task.overlayIndex = 2;
                 }
             } else if (cloudAmount >= 40 && cloudAmount < 60) {
                 if (precipitationChance < 40) {
-                    task.cloudLevel = 3;
+                    task.overlayIndex = 3;
                 } else {
-                    task.cloudLevel = 4;
+                    task.overlayIndex = 4;
                 }
             } else if (cloudAmount >= 60 && cloudAmount < 80) {
                 if (precipitationChance < 30) {
-                    task.cloudLevel = 5;
+                    task.overlayIndex = 5;
                 } else {
-                    task.cloudLevel = 6;
+                    task.overlayIndex = 6;
                 }
             } else if (cloudAmount >= 80) {
                 if (precipitationChance < 25) {
-                    task.cloudLevel = 7;
+                    task.overlayIndex = 7;
                 } else {
-                    task.cloudLevel = 8;
+                    task.overlayIndex = 8;
                 }
             }
-            MapActivity.getOverlay(task.mapActivity).setLevel(task.cloudLevel);
-            CloudOverlay cloudOverlay = MapActivity.getOverlay(task.mapActivity);
+            MapActivity.getOverlay(task.mapActivity).setZIndex(task.overlayIndex);
+            LayerController cloudOverlay = MapActivity.getOverlay(task.mapActivity);
             // cloudImages must hold an entry for every level 0 to 8.
-            CloudImage cloudImage = (CloudImage) task.cloudImages.get(task.cloudLevel);
+            BitmapIcon cloudImage = (BitmapIcon) task.overlays.get(task.overlayIndex);
             try {
                 cloudOverlay.delegate.setImage(cloudImage.handle);
             } catch (RemoteException e) {
@@ -219,6 +219,6 @@ final class NextStepClickListener implements View.OnClickListener {
         // The upper-winds box is cleared after every step, not only on entering day two.
         MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
 
-        MapOverlayTask.refreshForecast(task);
+        MapOverlayTask.hideUpperAirMarkers(task);
     }
 }

@@ -41,7 +41,7 @@ final class NextStepClickListener2 implements View.OnClickListener {
         MapOverlayTask.setCounter4(task, 0);
 
         MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
-        MapOverlayTask.refreshForecast(task);
+        MapOverlayTask.hideUpperAirMarkers(task);
 
         Button timeSamplePointer = (Button) task.mapActivity.findViewById(R.id.bt_daytime);
         timeSamplePointer.performClick();

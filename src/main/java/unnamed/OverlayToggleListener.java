@@ -21,11 +21,11 @@ final class OverlayToggleListener implements View.OnClickListener {
         MapOverlayTask task = taskSingleton;
         if (((CheckBox) v).isChecked()) {
             if (task.mapCircle != null) {
-                task.mapCircle.setEnabled(true);
+                task.mapCircle.setVisible(true);
             }
         } else {
             if (task.mapCircle != null) {
-                task.mapCircle.setEnabled(false);
+                task.mapCircle.setVisible(false);
             }
         }
     }

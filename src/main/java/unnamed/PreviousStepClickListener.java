@@ -42,7 +42,7 @@ final class PreviousStepClickListener implements View.OnClickListener {
 
         MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
 
-        MapOverlayTask.refreshForecast(task);
+        MapOverlayTask.hideUpperAirMarkers(task);
 
         Button timeSamplePointer = (Button) task.mapActivity.findViewById(R.id.bt_daytime);
         // Clicking the time button runs its step handler, which shows the sample and advances

@@ -39,7 +39,7 @@ final class SubscribeClickListener implements DialogInterface.OnClickListener {
 				db.executeInTransaction("UPDATE dropZones SET def = 'false' where def = 'true'");
 				db.executeInTransaction("UPDATE dropZones SET def = 'true' where id=" + dzId);
 				db.close();
-				AppHolder.needsRefresh = true;
+				AppHolder.refreshNeeded = true;
 
 			} else { // start billing flow
 

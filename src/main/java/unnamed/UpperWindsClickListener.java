@@ -40,7 +40,7 @@ final class UpperWindsClickListener implements View.OnClickListener {
                     Toast.makeText(task.mapActivity,
                             "Upper Winds only available for " + dayNow + " between 6AM and 5PM",
                             Toast.LENGTH_LONG).show();
-                    // This return skips refreshForecast and leaves the box checked.
+                    // This return skips hideUpperAirMarkers and leaves the box checked.
                     return;
                 }
                 boolean modernUpperWinds = false;
@@ -75,11 +75,11 @@ final class UpperWindsClickListener implements View.OnClickListener {
                 }
                 MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
             }
-            MapOverlayTask.refreshForecast(task);
+            MapOverlayTask.hideUpperAirMarkers(task);
         } else {
             Toast.makeText(task.mapActivity, "Upper Winds are available for your Time Zone only", Toast.LENGTH_LONG).show();
             MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
-            MapOverlayTask.refreshForecast(task);
+            MapOverlayTask.hideUpperAirMarkers(task);
         }
     }
 }

@@ -5,8 +5,8 @@ package unnamed;
  * 0 to 3.
  */
 public final class WeatherData {
-    public final DayForecastStore today = new TodayForecast(this);
-    public DayForecastHolder tomorrow = new TomorrowForecast(this);
-    public final DayForecastSource dayAfterTomorrow = new DayAfterForecast(this);
-    public DayForecastSlot twoDaysLater = new TwoDaysLaterForecast(this);
+    public final DayForecastStore today = new DayForecastStore(this);
+    public DayForecastStore tomorrow = new DayForecastStore(this);
+    public final DayForecastStore dayAfterTomorrow = new DayForecastStore(this);
+    public DayForecastStore twoDaysLater = new DayForecastStore(this);
 }

@@ -176,94 +176,94 @@ public final class WeatherLoader extends AsyncTask {
               } break;
               // Same layout as slot 0, for the third kept daytime period.
               case 2: {
-                forecast.dayAfter.add("day_after", value);
-                forecast.dayAfter.size = time.length();
+                forecast.dayAfterTomorrow.add("day_after", value);
+                forecast.dayAfterTomorrow.size = time.length();
                 for (int i = 0; i < time.length(); ++i) {
                   if (time != null)
-                    forecast.dayAfter.add("time", time.getString(i));
+                    forecast.dayAfterTomorrow.add("time", time.getString(i));
                   else
-                    forecast.dayAfter.add("time", null);
+                    forecast.dayAfterTomorrow.add("time", null);
 
                   if (windSpeed != null)
-                    forecast.dayAfter.add("wind_speed", windSpeed.getString(i));
+                    forecast.dayAfterTomorrow.add("wind_speed", windSpeed.getString(i));
                   else
-                    forecast.dayAfter.add("wind_speed", null);
+                    forecast.dayAfterTomorrow.add("wind_speed", null);
 
                   if (cloudAmount != null)
-                    forecast.dayAfter.add("cloud_amount", cloudAmount.getString(i));
+                    forecast.dayAfterTomorrow.add("cloud_amount", cloudAmount.getString(i));
                   else
-                    forecast.dayAfter.add("cloud_amount", null);
+                    forecast.dayAfterTomorrow.add("cloud_amount", null);
 
                   if (pop != null)
-                    forecast.dayAfter.add("pop", pop.getString(i));
+                    forecast.dayAfterTomorrow.add("pop", pop.getString(i));
                   else
-                    forecast.dayAfter.add("pop", null);
+                    forecast.dayAfterTomorrow.add("pop", null);
 
                   if (windGust != null)
-                    forecast.dayAfter.add("wind_gust", windGust.getString(i));
+                    forecast.dayAfterTomorrow.add("wind_gust", windGust.getString(i));
                   else
-                    forecast.dayAfter.add("wind_gust", null);
+                    forecast.dayAfterTomorrow.add("wind_gust", null);
 
                   if (temperature != null)
-                    forecast.dayAfter.add("temperature", temperature.getString(i));
+                    forecast.dayAfterTomorrow.add("temperature", temperature.getString(i));
                   else
-                    forecast.dayAfter.add("temperature", null);
+                    forecast.dayAfterTomorrow.add("temperature", null);
 
                   if (windDirection != null)
-                    forecast.dayAfter.add("wind_direction", windDirection.getString(i));
+                    forecast.dayAfterTomorrow.add("wind_direction", windDirection.getString(i));
                   else
-                    forecast.dayAfter.add("wind_direction", null);
+                    forecast.dayAfterTomorrow.add("wind_direction", null);
 
                   if (weather != null)
-                    forecast.dayAfter.add("weather", weather.getString(i));
+                    forecast.dayAfterTomorrow.add("weather", weather.getString(i));
                   else
-                    forecast.dayAfter.add("weather", null);
+                    forecast.dayAfterTomorrow.add("weather", null);
                 } // end for
               } break;
               // Same layout as slot 0, for the fourth kept daytime period.
               case 3: {
-                forecast.dayDayAfter.add("day_day_after", value);
-                forecast.dayDayAfter.size = time.length();
+                forecast.twoDaysLater.add("day_day_after", value);
+                forecast.twoDaysLater.size = time.length();
                 for (int i = 0; i < time.length(); ++i) {
                   if (time != null)
-                    forecast.dayDayAfter.add("time", time.getString(i));
+                    forecast.twoDaysLater.add("time", time.getString(i));
                   else
-                    forecast.dayDayAfter.add("time", null);
+                    forecast.twoDaysLater.add("time", null);
 
                   if (windSpeed != null)
-                    forecast.dayDayAfter.add("wind_speed", windSpeed.getString(i));
+                    forecast.twoDaysLater.add("wind_speed", windSpeed.getString(i));
                   else
-                    forecast.dayDayAfter.add("wind_speed", null);
+                    forecast.twoDaysLater.add("wind_speed", null);
 
                   if (cloudAmount != null)
-                    forecast.dayDayAfter.add("cloud_amount", cloudAmount.getString(i));
+                    forecast.twoDaysLater.add("cloud_amount", cloudAmount.getString(i));
                   else
-                    forecast.dayDayAfter.add("cloud_amount", null);
+                    forecast.twoDaysLater.add("cloud_amount", null);
 
                   if (pop != null)
-                    forecast.dayDayAfter.add("pop", pop.getString(i));
+                    forecast.twoDaysLater.add("pop", pop.getString(i));
                   else
-                    forecast.dayDayAfter.add("pop", null);
+                    forecast.twoDaysLater.add("pop", null);
 
                   if (windGust != null)
-                    forecast.dayDayAfter.add("wind_gust", windGust.getString(i));
+                    forecast.twoDaysLater.add("wind_gust", windGust.getString(i));
                   else
-                    forecast.dayDayAfter.add("wind_gust", null);
+                    forecast.twoDaysLater.add("wind_gust", null);
 
                   if (temperature != null)
-                    forecast.dayDayAfter.add("temperature", temperature.getString(i));
+                    forecast.twoDaysLater.add("temperature", temperature.getString(i));
                   else
-                    forecast.dayDayAfter.add("temperature", null);
+                    forecast.twoDaysLater.add("temperature", null);
 
                   if (windDirection != null)
-                    forecast.dayDayAfter.add("wind_direction", windDirection.getString(i));
+                    forecast.twoDaysLater.add("wind_direction", windDirection.getString(i));
                   else
-                    forecast.dayDayAfter.add("wind_direction", null);
+                    forecast.twoDaysLater.add("wind_direction", null);
 
                   if (weather != null)
-                    forecast.dayDayAfter.add("weather", weather.getString(i));
+                    forecast.twoDaysLater.add("weather", weather.getString(i));
                   else
-                    forecast.dayDayAfter.add("weather", null);
+                    forecast.twoDaysLater.add("weather", null);
                 } // end for
               } break;
               default: break;
@@ -278,7 +278,7 @@ public final class WeatherLoader extends AsyncTask {
 
       @Override
       protected final Object doInBackground(Object[] params) {
-        return parseWeather((String[]) params);
+        return parseWeather((String) params[0], (String) params[1]);
       }
 
       @Override

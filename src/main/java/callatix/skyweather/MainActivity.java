@@ -36,12 +36,12 @@ import unnamed.FinishOnClickListener;
 import unnamed.GestureDetectorWrapper;
 import unnamed.InvalidateMenuRunnable;
 import unnamed.InventoryListener;
+import unnamed.MainGestureListener;
 import unnamed.OnIabPurchaseListener;
 import unnamed.OnIabSetupFinishedListener;
 import unnamed.OnInventoryQueryListener;
 import unnamed.PurchaseListener;
 import unnamed.SetupFinishedListener;
-import unnamed.TouchGestureListener;
 import unnamed.WeatherLoader;
 import unnamed.WordRegistry;
 
@@ -112,13 +112,13 @@ public class MainActivity extends BaseCompatActivity implements FragmentManager.
       String tzCursor = defaultZoneCursor.getString(defaultZoneCursor.getColumnIndex("tz"));
       String regionCursor = defaultZoneCursor.getString(defaultZoneCursor.getColumnIndex("region"));
       String iataCursor = defaultZoneCursor.getString(defaultZoneCursor.getColumnIndex("iata"));
-      skw.name = defaultZoneCursor.getString(defaultZoneCursor.getColumnIndex("name"));
+      skw.locationName = defaultZoneCursor.getString(defaultZoneCursor.getColumnIndex("name"));
       skw.iata = iataCursor;
-      skw.lat = latCursor;
-      skw.lon = lonCursor;
-      skw.tz = tzCursor;
+      skw.latitude = latCursor;
+      skw.longitude = lonCursor;
+      skw.timeZoneId = tzCursor;
       skw.region = regionCursor;
-      skw.latLng = new LatLng(Double.parseDouble(latCursor), Double.parseDouble(lonCursor));
+      skw.location = new LatLng(Double.parseDouble(latCursor), Double.parseDouble(lonCursor));
       String numOfZone = String.valueOf(idCursor);
     }
     defaultZoneCursor.close();
@@ -216,7 +216,7 @@ public class MainActivity extends BaseCompatActivity implements FragmentManager.
       setupListener.onIabSetupFinished(new BillingResult(3 /*BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE*/,"Billing service unavailable on device."));
     }
 
-    touchHandler = new GestureDetectorWrapper(this, new TouchGestureListener(this));
+    touchHandler = new GestureDetectorWrapper(this, new MainGestureListener(this, (byte) 0));
 
 
 
@@ -276,9 +276,9 @@ public class MainActivity extends BaseCompatActivity implements FragmentManager.
       if (inBackStack) {
         if (AppHolder.refreshNeeded) {
           loadDefaultZone();
-          String latitude = AppConstants.lat;
-          String longitude = AppConstants.lon;
-          new WeatherLoader(this).execute(latitude, longitude, "4");
+          String latitude = AppConstants.latitude;
+          String longitude = AppConstants.longitude;
+          new WeatherLoader(this, (byte) 0).execute(latitude, longitude, "4");
           AppHolder.refreshNeeded = false;
         }
         getFragmentManager().popBackStack();
@@ -296,7 +296,7 @@ public class MainActivity extends BaseCompatActivity implements FragmentManager.
       handled = true;
       break;
     case R.id.action_all:
-      Intent intent0 = new Intent(this, HelpActivity.class);
+      Intent intent0 = new Intent(this, HintActivity.class);
       startActivity(intent0);
       handled = true;
       break;
@@ -325,7 +325,7 @@ public class MainActivity extends BaseCompatActivity implements FragmentManager.
     super.onStart();
     if (AppHolder.refreshNeeded) {
       loadDefaultZone();
-      new WeatherLoader(this).execute(AppConstants.lat, AppConstants.lon, "4");
+      new WeatherLoader(this, (byte) 0).execute(AppConstants.latitude, AppConstants.longitude, "4");
       AppHolder.refreshNeeded = false;
     }
   }

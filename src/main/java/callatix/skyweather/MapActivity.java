@@ -207,13 +207,13 @@ public static RemoteMapView getLayerV(MapActivity activity) {
 	uiSettings1 = map.getUiSettings();
 	try { uiSettings1.delegate.setCompassFlag(true); }
 	catch (RemoteException ex3) { throw new MapRuntimeException(ex3); }
-	try { map.delegate.moveCamera(AppHolder.createCameraUpdate(AppConstants.latLng,zoomLevel).delegate); }
+	try { map.delegate.moveCamera(AppHolder.createCameraUpdate(AppConstants.location,zoomLevel).delegate); }
 	catch (RemoteException ex4) { throw new MapRuntimeException(ex4); }
-	firstMarkerY = weatherData.today.value;
-	secondMarkerY = (firstMarkerY + weatherData.tomorrow.value);
-	thirdMarkerY = (secondMarkerY + weatherData.dayAfterTomorrow.value);
-	fourthMarkerY = (thirdMarkerY + weatherData.twoDaysLater.value);
-	new MapOverlayTask(this).execute(new MapWrapper[0]);
+	firstMarkerY = weatherData.today.size;
+	secondMarkerY = (firstMarkerY + weatherData.tomorrow.size);
+	thirdMarkerY = (secondMarkerY + weatherData.dayAfterTomorrow.size);
+	fourthMarkerY = (thirdMarkerY + weatherData.twoDaysLater.size);
+	new MapOverlayTask(this, (byte) 0).execute(new MapWrapper[0]);
 }
 
 /**
@@ -222,7 +222,7 @@ public static RemoteMapView getLayerV(MapActivity activity) {
  */
 @Override public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	new MapLoadTask(this).execute(new String[]{null, null, AppConstants.region});
+	new MapLoadTask(this, (byte) 0).execute(new String[]{null, null, AppConstants.region});
 }
 
 /**

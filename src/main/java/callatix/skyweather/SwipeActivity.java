@@ -28,7 +28,7 @@ public class SwipeActivity extends BaseFragmentActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_screen_slide);
     pager = (ViewPager) findViewById(R.id.pager);
-    adapter = new SwipePagerAdapter(this, getCompatFragmentManager());
+    adapter = new SwipePagerAdapter(this, getSupportFragmentManager());
 
     ViewPager pager = this.pager;
     PageAdapter adapter = this.adapter;

@@ -1,0 +1,17 @@
+/* Stand-in for the Google Maps Android API (a renderer and map service, not rebuilt): a camera position; c is the zoom level. */
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float c;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.c = zoom;
+    }
+
+    @Override
+    public String toString() {
+        return "CameraPosition{target=" + target + ", zoom=" + c + "}";
+    }
+}
