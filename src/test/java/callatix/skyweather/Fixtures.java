@@ -74,11 +74,15 @@ final class Fixtures {
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
-    static void setDefault(int id) {
+    /** Runs test SQL on the app's database, values as parameters. */
+    static void update(String sql, Object... args) {
         DropZoneDatabase db = new DropZoneDatabase(RuntimeEnvironment.getApplication());
-        db.getWritableDatabase().execSQL(
-                "UPDATE dropZones SET def = CASE WHEN id = ? THEN 'true' ELSE 'false' END", new Object[] {id});
+        db.getWritableDatabase().execSQL(sql, args);
         db.close();
+    }
+
+    static void setDefault(int id) {
+        update("UPDATE dropZones SET def = CASE WHEN id = ? THEN 'true' ELSE 'false' END", id);
     }
 
     static String column(Activity context, int id, String column) {
