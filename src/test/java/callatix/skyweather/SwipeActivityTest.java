@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipeActivityTest {
@@ -61,23 +61,25 @@ public class SwipeActivityTest {
     }
 
     @Test
-    public void menuMovesPagesAndGoesHome() throws Exception {
+    public void menuFollowsThePageAndGoesHome() throws Exception {
         SwipeActivity activity = open();
-        RoboMenu menu = new RoboMenu(activity);
-        activity.onCreateOptionsMenu(menu);
+        Menu menu = shadowOf(activity).getOptionsMenu();
         assertFalse(menu.findItem(R.id.action_previous).isEnabled());
         assertEquals("Next", menu.findItem(R.id.action_next).getTitle());
 
-        for (int i = 0; i < 4; i++) {
+        shadowOf(activity).clickMenuItem(R.id.action_next);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu = shadowOf(activity).getOptionsMenu();
+        assertTrue(menu.findItem(R.id.action_previous).isEnabled());
+        assertEquals("Next", menu.findItem(R.id.action_next).getTitle());
+
+        for (int i = 0; i < 3; i++) {
             shadowOf(activity).clickMenuItem(R.id.action_next);
         }
         shadowOf(activity).clickMenuItem(R.id.action_previous);
         shadowOf(activity).clickMenuItem(R.id.action_next);
         assertEquals("Perris on Tuesday", text(page(activity), R.id.text));
-        menu = new RoboMenu(activity);
-        activity.onCreateOptionsMenu(menu);
-        assertTrue(menu.findItem(R.id.action_previous).isEnabled());
-        assertEquals("Finish", menu.findItem(R.id.action_next).getTitle());
+        assertEquals("Finish", shadowOf(activity).getOptionsMenu().findItem(R.id.action_next).getTitle());
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         Intent up = shadowOf(activity).getNextStartedActivity();

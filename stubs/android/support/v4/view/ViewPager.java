@@ -32,8 +32,13 @@ public class ViewPager extends FrameLayout {
     public boolean i;
     /** First layout pending: the next onLayout shows the current page. */
     public boolean j = true;
-    /** Page listeners; only kept. */
-    public List<Object> k;
+    /** Page listeners, told each page that becomes current. */
+    public List<OnPageChangeListener> k;
+
+    /** Told when another page becomes current. */
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
+    }
 
     public ViewPager(Context context) {
         super(context);
@@ -52,8 +57,14 @@ public class ViewPager extends FrameLayout {
         if (!always && item == d && !b.isEmpty()) {
             return;
         }
+        boolean selected = item != d;
         d = item;
         b();
+        if (selected && k != null) {
+            for (OnPageChangeListener listener : k) {
+                listener.onPageSelected(item);
+            }
+        }
     }
 
     /** Replaces the shown items with the current page's. */
