@@ -47,11 +47,14 @@ public final class DropZoneDatabase extends SQLiteAssetHelper {
 		final SQLiteDatabase db = getWritableDatabase();
 		// Each call commits just this one statement; two calls are two separate transactions.
 		db.beginTransaction();
+		try {
 
-		db.execSQL(sql);
+			db.execSQL(sql);
 
-		db.setTransactionSuccessful();
-		db.endTransaction();
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
 
 	}
 

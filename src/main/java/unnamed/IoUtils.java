@@ -81,7 +81,7 @@ final class IoUtils {
 
 public static void copyStream(final InputStream inputStream, final OutputStream outputStream) {
 
-	try {
+	try (inputStream; outputStream) {
 
 		int len;
 		final byte[] buffer = new byte[1024];
@@ -93,8 +93,6 @@ public static void copyStream(final InputStream inputStream, final OutputStream 
 		}
 
 		outputStream.flush();
-		outputStream.close();
-		inputStream.close();
 
 	} catch (final Throwable e) {
 		throw sneakyThrow(e);
@@ -106,8 +104,9 @@ public static String readToString(final InputStream inputStream) {
 
 	final Scanner scanner = new Scanner(inputStream);
 	// The "\A" delimiter matches only at input start, so next() returns the whole stream as one
-	// token.
-	return scanner.useDelimiter("\\A").next();
+	// token, or "" from an empty stream.
+	scanner.useDelimiter("\\A");
+	return scanner.hasNext() ? scanner.next() : "";
 
 }
 

@@ -52,8 +52,9 @@ final class NextStepClickListener implements View.OnClickListener {
         else if (task.counter5 >= MapActivity.getFirstMarkerY(task.mapActivity)
                 && task.counter5 < (MapActivity.getSecondMarkerY(task.mapActivity))) {
             // Entering day two clears the upper-winds box, which only applies to the current day;
-            // performClick fires its listener before the box is forced unchecked.
-            MapActivity.getShowBuildingsBox(task.mapActivity).performClick();
+            // when checked, performClick fires its listener before the box is forced unchecked.
+            if (MapActivity.getShowBuildingsBox(task.mapActivity).isChecked())
+                MapActivity.getShowBuildingsBox(task.mapActivity).performClick();
             MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
             task.windSpeed = (String) task.forecast.tomorrow.getValues("wind_speed").get(task.counter2);
             task.windGust = (String) task.forecast.tomorrow.getValues("wind_gust").get(task.counter2);
@@ -92,8 +93,8 @@ final class NextStepClickListener implements View.OnClickListener {
         }                // end of forecast, reset counters
         else {
             // Past the fourth marker everything wraps to the start; the labels keep the last shown
-            // sample for this click, and the increment below makes counter5 1, not 0.
-            task.counter5 = 0;
+            // sample for this click, and the increment below makes counter5 0 again.
+            task.counter5 = -1;
             MapOverlayTask.setCounter1(task, 0);
             MapOverlayTask.setCounter2(task, 0);
             MapOverlayTask.setCounter3(task, 0);

@@ -28,7 +28,7 @@ public final class WeatherLoader extends AsyncTask {
 
       /**
        * Fetches from params[0] and params[1] and keeps at most four daytime periods, filling
-       * today, tomorrow, dayAfter and dayDayAfter in ascending numeric key order. On a
+       * today, tomorrow, dayAfterTomorrow and twoDaysLater in ascending numeric key order. On a
        * JSONException it returns an empty WeatherData, so callers always receive a non-null
        * object.
        */
@@ -68,6 +68,7 @@ public final class WeatherLoader extends AsyncTask {
             // Each period name must also be a top-level object in the response, or getJSONObject
             // throws and the whole parse falls back to the empty result.
             JSONArray time = jsonObject.getJSONObject(value).optJSONArray("time");
+            if (time == null) time = new JSONArray();
             JSONArray windSpeed = jsonObject.getJSONObject(value).optJSONArray("windSpeed");
             JSONArray cloudAmount = jsonObject.getJSONObject(value).optJSONArray("cloudAmount");
             JSONArray pop = jsonObject.getJSONObject(value).optJSONArray("pop");
@@ -81,8 +82,7 @@ public final class WeatherLoader extends AsyncTask {
                 forecast.today.add("today", value);
                 // The row count comes from the "time" array alone; every other array is read at
                 // the same index, so a shorter array makes getString throw and abandons the parse.
-                // A missing "time" array fails here, before the null check inside the loop is
-                // reached.
+                // A missing "time" array gives the day no rows.
                 forecast.today.size = time.length();
                 for (int i = 0; i < time.length(); ++i) {
                   // Missing arrays add null for that key on every row, keeping the per-key row

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,8 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -102,6 +105,17 @@ public class MainActivityTest {
         Fixtures.startMain();
         assertEquals(0, AppHolder.weatherData.today.size);
         assertEquals("", AppHolder.weatherData.today.title);
+    }
+
+    @Test
+    public void aPeriodWithoutTimesGivesThatDayNoSamples() throws Exception {
+        File file = new File(Launcher.weatherFolder(), Fixtures.PERRIS);
+        JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+        json.getJSONObject("Sunday").remove("time");
+        Fixtures.write(Fixtures.PERRIS, json.toString());
+        Fixtures.startMain();
+        assertEquals(0, AppHolder.weatherData.tomorrow.size);
+        assertEquals(Arrays.asList("80", "81", "82"), AppHolder.weatherData.dayAfterTomorrow.getValues("temperature"));
     }
 
     @Test

@@ -103,12 +103,17 @@ public class MapActivityTest {
         assertEquals("Tuesday @ 15:00", press(activity, R.id.bt_daytime));
         assertEquals("Tuesday @ 15:00", press(activity, R.id.bt_daytime));
         assertEquals("Today @ 9:00", press(activity, R.id.bt_daytime));
+        press(activity, R.id.bt_daytime);
+        assertEquals("Today @ 15:00", press(activity, R.id.bt_daytime));
     }
 
     @Test
     public void nextAndPreviousMoveByDays() throws Exception {
         MapActivity activity = openMap();
+        int toasts = ShadowToast.shownToastCount();
         assertEquals("Sunday @ 9:00", press(activity, R.id.bt_next));
+        assertEquals("Sunday @ 12:00", press(activity, R.id.bt_daytime));
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals("Monday @ 9:00", press(activity, R.id.bt_next));
         assertEquals("Sunday @ 9:00", press(activity, R.id.bt_previous));
         assertEquals("Today @ 9:00", press(activity, R.id.bt_previous));
