@@ -14,6 +14,6 @@ public class PageObserver extends DataSetObserver {
 
     @Override
     public void onChanged() {
-        pager.b();
+        pager.populate();
     }
 }

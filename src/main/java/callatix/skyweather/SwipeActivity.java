@@ -30,17 +30,15 @@ public class SwipeActivity extends BaseFragmentActivity
     pager = (ViewPager) findViewById(R.id.pager);
     adapter = new SwipePagerAdapter(this, getSupportFragmentManager());
 
-    ViewPager pager = this.pager;
-    PageAdapter adapter = this.adapter;
-    PageAdapter oldAdapter = pager.c;
+    PageAdapter oldAdapter = pager.adapter;
     if (oldAdapter != null) {
       oldAdapter.setObserver((DataSetObserver) null);
-      for (int i = 0; i < pager.b.size(); i++) {
-        PageItem ii = (PageItem) pager.b.get(i);
-        pager.c.destroyItem(pager, ii.position, ii.object);
+      for (int i = 0; i < pager.items.size(); i++) {
+        PageItem ii = pager.items.get(i);
+        pager.adapter.destroyItem(pager, ii.position, ii.object);
       }
-      pager.c.finishUpdate(pager);
-      pager.b.clear();
+      pager.adapter.finishUpdate(pager);
+      pager.items.clear();
       for (int i = 0; i < pager.getChildCount(); i++) {
         PageLayoutParams lp = (PageLayoutParams) pager.getChildAt(i).getLayoutParams();
         if (!lp.isDecor) {
@@ -48,37 +46,37 @@ public class SwipeActivity extends BaseFragmentActivity
           i--;
         }
       }
-      pager.d = 0;
+      pager.currentItem = 0;
       pager.scrollTo(0, 0);
     }
-    pager.c = adapter;
-    pager.a = 0;
-    if (pager.c != null) {
-      if (pager.h == null) {
-        pager.h = new PageObserver(pager);
+    pager.adapter = adapter;
+    pager.expectedAdapterCount = 0;
+    if (pager.adapter != null) {
+      if (pager.observer == null) {
+        pager.observer = new PageObserver(pager);
       }
-      pager.c.setObserver(pager.h);
-      pager.i = false;
-      boolean wasFirstLayout = pager.j;
-      pager.j = true;
-      pager.a = 4;
-      if (pager.e >= 0) {
-        pager.a(pager.e, false, true);
-        pager.e = -1;
-        pager.f = null;
-        pager.g = null;
+      pager.adapter.setObserver(pager.observer);
+      pager.populatePending = false;
+      boolean wasFirstLayout = pager.firstLayout;
+      pager.firstLayout = true;
+      pager.expectedAdapterCount = 4;
+      if (pager.restoredCurItem >= 0) {
+        pager.setCurrentItemInternal(pager.restoredCurItem, false, true);
+        pager.restoredCurItem = -1;
+        pager.restoredAdapterState = null;
+        pager.restoredClassLoader = null;
       } else if (!wasFirstLayout) {
-        pager.b();
+        pager.populate();
       } else {
         pager.requestLayout();
       }
     }// @formatter:on
 
     SwipeHelper pageListener = new SwipeHelper(this);
-    if (this.pager.k == null) {
-      this.pager.k = new ArrayList<>();
+    if (this.pager.onPageChangeListeners == null) {
+      this.pager.onPageChangeListeners = new ArrayList<>();
     }
-    this.pager.k.add(pageListener);
+    this.pager.onPageChangeListeners.add(pageListener);
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -89,9 +87,9 @@ public class SwipeActivity extends BaseFragmentActivity
     // is currently selected.
     MenuItem item =
         menu.add(Menu.NONE, R.id.action_next, Menu.NONE,
-            (this.pager.d) == 3 ? R.string.action_finish : R.string.action_next);
+            (this.pager.currentItem) == 3 ? R.string.action_finish : R.string.action_next);
     item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
-    menu.findItem(R.id.action_previous).setEnabled(this.pager.d > 0);
+    menu.findItem(R.id.action_previous).setEnabled(this.pager.currentItem > 0);
     return true;
   }
 
@@ -100,11 +98,11 @@ public class SwipeActivity extends BaseFragmentActivity
     int id = item.getItemId();
     switch (id) {
       case R.id.action_previous:
-        this.pager.a((this.pager.d) - 1);
+        this.pager.setCurrentItem((this.pager.currentItem) - 1);
         handled = true;
         break;
       case R.id.action_next:
-        this.pager.a((this.pager.d) + 1);
+        this.pager.setCurrentItem((this.pager.currentItem) + 1);
         handled = true;
         break;
       case android.R.id.home:

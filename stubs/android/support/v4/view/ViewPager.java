@@ -18,22 +18,22 @@ import unnamed.PageObserver;
 
 public class ViewPager extends FrameLayout {
     /** Expected page count. */
-    public int a;
+    public int expectedAdapterCount;
     /** Items currently shown. */
-    public List<PageItem> b = new ArrayList<>();
-    public PageAdapter c;
+    public List<PageItem> items = new ArrayList<>();
+    public PageAdapter adapter;
     /** Current page. */
-    public int d;
+    public int currentItem;
     /** Restored page, or -1. */
-    public int e = -1;
-    public Parcelable f;
-    public ClassLoader g;
-    public PageObserver h;
-    public boolean i;
+    public int restoredCurItem = -1;
+    public Parcelable restoredAdapterState;
+    public ClassLoader restoredClassLoader;
+    public PageObserver observer;
+    public boolean populatePending;
     /** First layout pending: the next onLayout shows the current page. */
-    public boolean j = true;
+    public boolean firstLayout = true;
     /** Page listeners, told each page that becomes current. */
-    public List<OnPageChangeListener> k;
+    public List<OnPageChangeListener> onPageChangeListeners;
 
     /** Told when another page becomes current. */
     public interface OnPageChangeListener {
@@ -48,44 +48,44 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(int item) {
-        a(item, true, false);
+    public void setCurrentItem(int item) {
+        setCurrentItemInternal(item, true, false);
     }
 
-    public void a(int item, boolean smoothScroll, boolean always) {
-        item = Math.max(0, Math.min(item, a - 1));
-        if (!always && item == d && !b.isEmpty()) {
+    public void setCurrentItemInternal(int item, boolean smoothScroll, boolean always) {
+        item = Math.max(0, Math.min(item, expectedAdapterCount - 1));
+        if (!always && item == currentItem && !items.isEmpty()) {
             return;
         }
-        boolean selected = item != d;
-        d = item;
-        b();
-        if (selected && k != null) {
-            for (OnPageChangeListener listener : k) {
+        boolean selected = item != currentItem;
+        currentItem = item;
+        populate();
+        if (selected && onPageChangeListeners != null) {
+            for (OnPageChangeListener listener : onPageChangeListeners) {
                 listener.onPageSelected(item);
             }
         }
     }
 
     /** Replaces the shown items with the current page's. */
-    public void b() {
-        if (c == null) {
+    public void populate() {
+        if (adapter == null) {
             return;
         }
-        for (PageItem item : b) {
-            c.destroyItem(this, item.position, item.object);
+        for (PageItem item : items) {
+            adapter.destroyItem(this, item.position, item.object);
         }
-        b.clear();
-        b.add(new PageItem(d, c.instantiateItem(this, d)));
-        c.finishUpdate(this);
+        items.clear();
+        items.add(new PageItem(currentItem, adapter.instantiateItem(this, currentItem)));
+        adapter.finishUpdate(this);
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (j) {
-            j = false;
-            b();
+        if (firstLayout) {
+            firstLayout = false;
+            populate();
         }
     }
 
