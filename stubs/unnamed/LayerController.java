@@ -1,4 +1,4 @@
-/* Stand-in for the Google Maps Android API (a renderer and map service, not rebuilt): a ground overlay; width starts at options.d, image at the options' icon handle. */
+/* Stand-in for the Google Maps Android API (a renderer and map service, not rebuilt): a ground overlay; width and image start as the options give them. */
 package unnamed;
 
 import android.os.RemoteException;
@@ -16,8 +16,8 @@ public final class LayerController {
 
     LayerController(GroundOverlayOptions options) {
         this.options = options;
-        this.width = options.d;
-        this.image = options.b == null ? null : options.b.handle;
+        this.width = options.width;
+        this.image = options.image == null ? null : options.image.handle;
     }
 
     public void setVisible(boolean visible) {

@@ -16,7 +16,7 @@ public final class RemoteMapView {
     RemoteMapView(MapDelegate map, MarkerOptions options) {
         this.map = map;
         this.options = options;
-        this.icon = options.e;
+        this.icon = options.icon;
     }
 
     public void setVisible(boolean visible) {

@@ -20,8 +20,8 @@ final class CameraZoomListener implements CameraChangeListener {
     public final void onCameraPositionChanged(CameraPosition cameraPosition) {
         MapOverlayTask task = taskSingleton;
         // Only a real zoom change does work, so panning at the same zoom leaves the layers alone.
-        if (cameraPosition.c != MapActivity.getZoomLevel(task.mapActivity)) {
-            MapActivity.setZoomLevel(task.mapActivity, cameraPosition.c);
+        if (cameraPosition.zoom != MapActivity.getZoomLevel(task.mapActivity)) {
+            MapActivity.setZoomLevel(task.mapActivity, cameraPosition.zoom);
             if (MapActivity.getZoomLevel(task.mapActivity) <= 12) {
                 MapActivity.getShowLabelsBox(task.mapActivity).setChecked(false);
                 MapActivity.getShowTrafficBox(task.mapActivity).setChecked(false);

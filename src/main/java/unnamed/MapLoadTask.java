@@ -42,7 +42,7 @@ public final class MapLoadTask extends AsyncTask<String, Void, WindData> {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("getMapAsync must be called on the main thread.");
         } else {
-            MapDelegateHolder mapDelegateHolder = mapFragment.a;
+            MapDelegateHolder mapDelegateHolder = mapFragment.mapDelegateHolder;
             // If the fragment's map is not ready, the activity is queued to be called once it is.
             if (mapDelegateHolder.delegate != null) {
                 ((MapDelegate) mapDelegateHolder.delegate).getMapAsync(mapFragmentDelegate);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.RemoteException;
 import android.widget.Button;
@@ -148,11 +149,11 @@ public final class MapOverlayTask extends AsyncTask {
         // with speed as an integer, or this throws.
         if (!task.windSpeed.equals("n/a") && !task.windDirection.equals("n/a")) {
           MapWrapper map = MapActivity.getMap(task.mapActivity);
-          MarkerOptions options = new MarkerOptions().a(AppConstants.location).a(0.5F, 0.5F);
-          options.k = Float.parseFloat(task.windDirection);
-          options.j = true;
-          options.d = "m/h";
-          options.c = task.windSpeed;
+          MarkerOptions options = new MarkerOptions().position(AppConstants.location).anchor(0.5F, 0.5F);
+          options.rotation = Float.parseFloat(task.windDirection);
+          options.flat = true;
+          options.snippet = "m/h";
+          options.title = task.windSpeed;
           MapActivity.setLayerP(task.mapActivity, map.addMarker(options));
           // Below 5 uses the light-variable icon, 5 to 11 green, and 12 or more red.
           if (Integer.parseInt(task.windSpeed) < 5) {
@@ -172,11 +173,11 @@ public final class MapOverlayTask extends AsyncTask {
         // is not left behind.
         if (!task.windGust.equals("n/a")) {
           MapWrapper map = MapActivity.getMap(task.mapActivity);
-          MarkerOptions options = new MarkerOptions().a(offsetLatLng(220, 300)).a(0.5F, 0.5F);
-          options.j = true;
-          options.d = "m/h";
-          options.c = task.windGust;
-          options.e = AppHolder.fromResource(R.drawable.spiral2);
+          MarkerOptions options = new MarkerOptions().position(offsetLatLng(220, 300)).anchor(0.5F, 0.5F);
+          options.flat = true;
+          options.snippet = "m/h";
+          options.title = task.windGust;
+          options.icon = AppHolder.fromResource(R.drawable.spiral2);
           MapActivity.setLayerQ(task.mapActivity, map.addMarker(options));
           MapActivity.getLayerQ(task.mapActivity).setVisible(false);
         } else if (MapActivity.getLayerQ(task.mapActivity) != null) {
@@ -217,10 +218,10 @@ public final class MapOverlayTask extends AsyncTask {
         MapActivity.setMapReady(mapActivity, true);
         MapWrapper circleMap = MapActivity.getMap(mapActivity);
         CircleOptions circleOptions = new CircleOptions();
-        circleOptions.b = AppConstants.location;
-        circleOptions.c = 200.0;
-        circleOptions.e = -16711681;
-        circleOptions.d = 2.0F;
+        circleOptions.center = AppConstants.location;
+        circleOptions.radius = 200.0;
+        circleOptions.strokeColor = Color.CYAN;
+        circleOptions.strokeWidth = 2.0F;
         mapCircle = circleMap.addCircle(circleOptions);
         mapCircle.setVisible(false);
 
@@ -240,19 +241,19 @@ public final class MapOverlayTask extends AsyncTask {
         overlays.add(AppHolder.fromBitmap(loadScaledBitmap(mapActivity.getResources(), R.drawable.cloudy_white, 100, 100)));
         overlays.add(AppHolder.fromBitmap(loadScaledBitmap(mapActivity.getResources(), R.drawable.cloudy_gray, 100, 100)));
         GroundOverlayOptions overlayOptions = new GroundOverlayOptions();
-        overlayOptions.b = (BitmapIcon) overlays.get(overlayIndex);
-        overlayOptions.k = 0.5F;
-        overlayOptions.l = 0.5F;
+        overlayOptions.image = (BitmapIcon) overlays.get(overlayIndex);
+        overlayOptions.anchorU = 0.5F;
+        overlayOptions.anchorV = 0.5F;
         LatLng location = AppConstants.location;
         // These checks follow the preconditions of the map library's position setter before width
         // and height are assigned directly.
-        AppHolder.checkState(overlayOptions.f == null, "Position has already been set using positionFromBounds");
+        AppHolder.checkState(overlayOptions.bounds == null, "Position has already been set using positionFromBounds");
         AppHolder.checkArgument(location != null, "Location must be specified");
         AppHolder.checkArgument(true, "Width must be non-negative");
         AppHolder.checkArgument(true, "Height must be non-negative");
-        overlayOptions.c = location;
-        overlayOptions.d = 86.0F; // width
-        overlayOptions.e = 65.0F; // height
+        overlayOptions.location = location;
+        overlayOptions.width = 86.0F;
+        overlayOptions.height = 65.0F;
         MapActivity.setOverlay(mapActivity, map.addGroundOverlay(overlayOptions));
         // The z-index follows the current image index.
         MapActivity.getOverlay(mapActivity).setZIndex(overlayIndex);
@@ -283,12 +284,12 @@ public final class MapOverlayTask extends AsyncTask {
         // values must be numeric. The markers step outward to the north-west, 200 m more per
         // level, so they do not overlap.
         if (!direction3k.isEmpty() && !speed3k.isEmpty()) {
-          MarkerOptions markerOptions = new MarkerOptions().a(MapOverlayTask.offsetLatLng(200, -200)).a(0.5F, 0.5F);
-          markerOptions.j = true;
-          markerOptions.c = "3K ft wind: " + speed3k + " m/h";
+          MarkerOptions markerOptions = new MarkerOptions().position(MapOverlayTask.offsetLatLng(200, -200)).anchor(0.5F, 0.5F);
+          markerOptions.flat = true;
+          markerOptions.title = "3K ft wind: " + speed3k + " m/h";
           // The 3K level has no temperature in this data, so a fixed label is used.
-          markerOptions.d = "temperature: N/A";
-          markerOptions.k = Float.parseFloat(direction3k);
+          markerOptions.snippet = "temperature: N/A";
+          markerOptions.rotation = Float.parseFloat(direction3k);
           MapActivity.setLayerR(mapActivity, map.addMarker(markerOptions));
           if (Integer.valueOf(speed3k).intValue() < 5) MapActivity.getLayerR(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
           else MapActivity.getLayerR(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_1_10by19));
@@ -296,11 +297,11 @@ public final class MapOverlayTask extends AsyncTask {
         }
 
         if (!direction6k.isEmpty() && !speed6k.isEmpty()) {
-          MarkerOptions markerOptions = new MarkerOptions().a(MapOverlayTask.offsetLatLng(350, -350)).a(0.5F, 0.5F);
-          markerOptions.j = true;
-          markerOptions.c = "6K ft wind: " + speed6k + " m/h";
-          markerOptions.d = "Temperature: " + temperature6k + " F";
-          markerOptions.k = Float.parseFloat(direction6k);
+          MarkerOptions markerOptions = new MarkerOptions().position(MapOverlayTask.offsetLatLng(350, -350)).anchor(0.5F, 0.5F);
+          markerOptions.flat = true;
+          markerOptions.title = "6K ft wind: " + speed6k + " m/h";
+          markerOptions.snippet = "Temperature: " + temperature6k + " F";
+          markerOptions.rotation = Float.parseFloat(direction6k);
           MapActivity.setLayerS(mapActivity, map.addMarker(markerOptions));
           if (Integer.valueOf(speed6k).intValue() < 5) MapActivity.getLayerS(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
           else MapActivity.getLayerS(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_2_10by19));
@@ -308,11 +309,11 @@ public final class MapOverlayTask extends AsyncTask {
         }
 
         if (!direction9k.isEmpty() && !speed9k.isEmpty()) {
-          MarkerOptions markerOptions = new MarkerOptions().a(MapOverlayTask.offsetLatLng(500, -500)).a(0.5F, 0.5F);
-          markerOptions.j = true;
-          markerOptions.c = "9K ft wind: " + speed9k + " m/h";
-          markerOptions.d = "Temperature: " + temperature9k + " F";
-          markerOptions.k = Float.parseFloat(direction9k);
+          MarkerOptions markerOptions = new MarkerOptions().position(MapOverlayTask.offsetLatLng(500, -500)).anchor(0.5F, 0.5F);
+          markerOptions.flat = true;
+          markerOptions.title = "9K ft wind: " + speed9k + " m/h";
+          markerOptions.snippet = "Temperature: " + temperature9k + " F";
+          markerOptions.rotation = Float.parseFloat(direction9k);
           MapActivity.setLayerT(mapActivity, map.addMarker(markerOptions));
           if (Integer.valueOf(speed9k).intValue() < 5) MapActivity.getLayerT(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
           else MapActivity.getLayerT(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_3_10by19));
@@ -320,11 +321,11 @@ public final class MapOverlayTask extends AsyncTask {
         }
 
         if (!direction12k.isEmpty() && !speed12k.isEmpty()) {
-          MarkerOptions markerOptions = new MarkerOptions().a(MapOverlayTask.offsetLatLng(650, -650)).a(0.5F, 0.5F);
-          markerOptions.j = true;
-          markerOptions.c = "12K ft wind: " + speed12k + " m/h";
-          markerOptions.d = "Temperature: " + temperature12k + " F";
-          markerOptions.k = Float.parseFloat(direction12k);
+          MarkerOptions markerOptions = new MarkerOptions().position(MapOverlayTask.offsetLatLng(650, -650)).anchor(0.5F, 0.5F);
+          markerOptions.flat = true;
+          markerOptions.title = "12K ft wind: " + speed12k + " m/h";
+          markerOptions.snippet = "Temperature: " + temperature12k + " F";
+          markerOptions.rotation = Float.parseFloat(direction12k);
           MapActivity.setLayerU(mapActivity, map.addMarker(markerOptions));
           if (Integer.valueOf(speed12k).intValue() < 5) MapActivity.getLayerU(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
           else MapActivity.getLayerU(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_4_10by19));
@@ -369,9 +370,9 @@ public final class MapOverlayTask extends AsyncTask {
       @Override
       protected final void onPostExecute(final Object result) {
         MapWrapper map = MapActivity.getMap(mapActivity);
-        MarkerOptions compassOptions = new MarkerOptions().a(MapOverlayTask.offsetLatLng(900, 700)).a(0.5F, 0.5F);
-        compassOptions.j = true;
-        compassOptions.e = AppHolder.fromResource(R.drawable.lg_simple_compass_rose);
+        MarkerOptions compassOptions = new MarkerOptions().position(MapOverlayTask.offsetLatLng(900, 700)).anchor(0.5F, 0.5F);
+        compassOptions.flat = true;
+        compassOptions.icon = AppHolder.fromResource(R.drawable.lg_simple_compass_rose);
         MapActivity.setLayerV(mapActivity, map.addMarker(compassOptions));
         MapActivity.getLayerV(mapActivity).setVisible(true);
 

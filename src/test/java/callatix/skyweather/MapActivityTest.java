@@ -56,9 +56,9 @@ public class MapActivityTest {
     }
 
     private static void assertMarker(RemoteMapView marker, String title, String snippet, float rotation) {
-        assertEquals(title, marker.options.c);
-        assertEquals(snippet, marker.options.d);
-        assertEquals(rotation, marker.options.k, 0);
+        assertEquals(title, marker.options.title);
+        assertEquals(snippet, marker.options.snippet);
+        assertEquals(rotation, marker.options.rotation, 0);
         assertFalse(marker.visible);
     }
 
@@ -69,7 +69,7 @@ public class MapActivityTest {
         assertEquals(2, map.mapType);
         assertTrue(map.uiSettings.compassFlag);
         assertEquals(AppConstants.location, map.camera.target);
-        assertEquals(14, map.camera.c, 0);
+        assertEquals(14, map.camera.zoom, 0);
         assertEquals(12, MapActivity.getFourthMarkerY(activity));
         assertEquals("Today @ 9:00", ((Button) activity.findViewById(R.id.bt_daytime)).getText().toString());
         assertEquals("60 F at Perris", ((TextView) activity.findViewById(R.id.footer)).getText().toString());
@@ -89,7 +89,7 @@ public class MapActivityTest {
         MapActivity activity = openMap();
         assertEquals("Today @ 12:00", press(activity, R.id.bt_daytime));
         assertEquals(R.drawable.arrow_green_10by19, MapActivity.getLayerP(activity).icon.handle);
-        assertEquals("12", MapActivity.getLayerQ(activity).options.c);
+        assertEquals("12", MapActivity.getLayerQ(activity).options.title);
         assertEquals(2, MapActivity.getOverlay(activity).zIndex, 0);
         assertEquals("Today @ 15:00", press(activity, R.id.bt_daytime));
         assertEquals(R.drawable.arrow_red_10by19, MapActivity.getLayerP(activity).icon.handle);

@@ -15,21 +15,21 @@ import unnamed.MapDelegateHolder;
 import unnamed.MapReadyListener;
 
 public class SupportMapFragment extends Fragment {
-    public final MapDelegateHolder a = new MapDelegateHolder();
+    public final MapDelegateHolder mapDelegateHolder = new MapDelegateHolder();
 
     public SupportMapFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (a.delegate == null) {
-            a.delegate = new MapDelegate();
+        if (mapDelegateHolder.delegate == null) {
+            mapDelegateHolder.delegate = new MapDelegate();
         }
-        MapDelegate map = (MapDelegate) a.delegate;
-        for (MapReadyListener listener : new ArrayList<>(a.pendingCallbacks)) {
+        MapDelegate map = (MapDelegate) mapDelegateHolder.delegate;
+        for (MapReadyListener listener : new ArrayList<>(mapDelegateHolder.pendingCallbacks)) {
             map.getMapAsync(listener);
         }
-        a.pendingCallbacks.clear();
+        mapDelegateHolder.pendingCallbacks.clear();
         return new FrameLayout(inflater.getContext());
     }
 }

@@ -1,17 +1,17 @@
-/* Stand-in for the Google Maps Android API (a renderer and map service, not rebuilt): a camera position; c is the zoom level. */
+/* Stand-in for the Google Maps Android API (a renderer and map service, not rebuilt): a camera position. */
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
     public final LatLng target;
-    public final float c;
+    public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
         this.target = target;
-        this.c = zoom;
+        this.zoom = zoom;
     }
 
     @Override
     public String toString() {
-        return "CameraPosition{target=" + target + ", zoom=" + c + "}";
+        return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
     }
 }

@@ -1,9 +1,9 @@
-/* Stand-in for the Google Maps Android API (a renderer and map service, not rebuilt): circle options; b centre, c radius in metres, d stroke width, e stroke colour. */
+/* Stand-in for the Google Maps Android API (a renderer and map service, not rebuilt): circle options; the radius is in metres. */
 package com.google.android.gms.maps.model;
 
 public final class CircleOptions {
-    public LatLng b;
-    public double c;
-    public float d;
-    public int e;
+    public LatLng center;
+    public double radius;
+    public float strokeWidth;
+    public int strokeColor;
 }

@@ -1,14 +1,14 @@
-/* Stand-in for the Google Maps Android API (a renderer and map service, not rebuilt): ground overlay options; b image, c position, d width, e height, f bounds, k and l anchor. */
+/* Stand-in for the Google Maps Android API (a renderer and map service, not rebuilt): ground overlay options. */
 package com.google.android.gms.maps.model;
 
 import unnamed.BitmapIcon;
 
 public final class GroundOverlayOptions {
-    public BitmapIcon b;
-    public LatLng c;
-    public float d;
-    public float e;
-    public Object f;
-    public float k;
-    public float l;
+    public BitmapIcon image;
+    public LatLng location;
+    public float width;
+    public float height;
+    public Object bounds;
+    public float anchorU;
+    public float anchorV;
 }

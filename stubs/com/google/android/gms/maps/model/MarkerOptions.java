@@ -1,4 +1,4 @@
-/* Stand-in for the Google Maps Android API (a renderer and map service, not rebuilt): marker options; c title, d snippet, e icon, j flat, k rotation. */
+/* Stand-in for the Google Maps Android API (a renderer and map service, not rebuilt): marker options. */
 package com.google.android.gms.maps.model;
 
 import unnamed.BitmapIcon;
@@ -7,20 +7,20 @@ public final class MarkerOptions {
     public LatLng position;
     public float anchorU;
     public float anchorV;
-    public String c;
-    public String d;
-    public BitmapIcon e;
-    public boolean j;
-    public float k;
+    public String title;
+    public String snippet;
+    public BitmapIcon icon;
+    public boolean flat;
+    public float rotation;
 
     /** Sets the position. */
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
     /** Sets the anchor. */
-    public MarkerOptions a(float u, float v) {
+    public MarkerOptions anchor(float u, float v) {
         this.anchorU = u;
         this.anchorV = v;
         return this;
