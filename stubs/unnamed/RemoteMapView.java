@@ -28,16 +28,16 @@ public final class RemoteMapView {
     }
 
     /** Shows the info window. */
-    public void turnOn() {
+    public void showInfoWindow() {
         infoWindowShown = true;
     }
 
     /** Hides the info window. */
-    public void turnOff() {
+    public void hideInfoWindow() {
         infoWindowShown = false;
     }
 
-    public boolean isOn() {
+    public boolean isInfoWindowShown() {
         return infoWindowShown;
     }
 

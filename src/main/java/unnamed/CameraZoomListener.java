@@ -23,32 +23,32 @@ final class CameraZoomListener implements CameraChangeListener {
         if (cameraPosition.zoom != MapActivity.getZoomLevel(task.mapActivity)) {
             MapActivity.setZoomLevel(task.mapActivity, cameraPosition.zoom);
             if (MapActivity.getZoomLevel(task.mapActivity) <= 12) {
-                MapActivity.getShowLabelsBox(task.mapActivity).setChecked(false);
-                MapActivity.getShowTrafficBox(task.mapActivity).setChecked(false);
-                MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
-                MapActivity.getLayerP(task.mapActivity).setVisible(false);
-                // Layers Q, R, S, T and U may be absent; P, V and the cloud overlay are assumed
-                // present.
-                if (MapActivity.getLayerQ(task.mapActivity) != null) {
-                    MapActivity.getLayerQ(task.mapActivity).setVisible(false);
+                MapActivity.getWindsBox(task.mapActivity).setChecked(false);
+                MapActivity.getCloudsBox(task.mapActivity).setChecked(false);
+                MapActivity.getUpperAirBox(task.mapActivity).setChecked(false);
+                MapActivity.getWindMarker(task.mapActivity).setVisible(false);
+                // The gust and upper-wind markers may be absent; the wind and compass markers and
+                // the cloud overlay are assumed present.
+                if (MapActivity.getGustMarker(task.mapActivity) != null) {
+                    MapActivity.getGustMarker(task.mapActivity).setVisible(false);
                 }
                 MapActivity.getOverlay(task.mapActivity).setVisible(false);
-                if (MapActivity.getLayerR(task.mapActivity) != null) {
-                    MapActivity.getLayerR(task.mapActivity).setVisible(false);
+                if (MapActivity.getWind3kMarker(task.mapActivity) != null) {
+                    MapActivity.getWind3kMarker(task.mapActivity).setVisible(false);
                 }
-                if (MapActivity.getLayerS(task.mapActivity) != null) {
-                    MapActivity.getLayerS(task.mapActivity).setVisible(false);
+                if (MapActivity.getWind6kMarker(task.mapActivity) != null) {
+                    MapActivity.getWind6kMarker(task.mapActivity).setVisible(false);
                 }
-                if (MapActivity.getLayerT(task.mapActivity) != null) {
-                    MapActivity.getLayerT(task.mapActivity).setVisible(false);
+                if (MapActivity.getWind9kMarker(task.mapActivity) != null) {
+                    MapActivity.getWind9kMarker(task.mapActivity).setVisible(false);
                 }
-                if (MapActivity.getLayerU(task.mapActivity) != null) {
-                    MapActivity.getLayerU(task.mapActivity).setVisible(false);
+                if (MapActivity.getWind12kMarker(task.mapActivity) != null) {
+                    MapActivity.getWind12kMarker(task.mapActivity).setVisible(false);
                 }
-                MapActivity.getLayerV(task.mapActivity).setVisible(false);
+                MapActivity.getCompassMarker(task.mapActivity).setVisible(false);
             }
             if (MapActivity.getZoomLevel(task.mapActivity) > 12) {
-                MapActivity.getLayerV(task.mapActivity).setVisible(true);
+                MapActivity.getCompassMarker(task.mapActivity).setVisible(true);
             }
         }
     }

@@ -23,18 +23,18 @@ final class GustLayerToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         MapOverlayTask task = taskSingleton;
         if (((CheckBox) v).isChecked()) {
-            if (MapActivity.getLayerQ(task.mapActivity) != null) {
-                MapActivity.getLayerQ(task.mapActivity).turnOn();
-                MapActivity.getLayerQ(task.mapActivity).setVisible(true);
+            if (MapActivity.getGustMarker(task.mapActivity) != null) {
+                MapActivity.getGustMarker(task.mapActivity).showInfoWindow();
+                MapActivity.getGustMarker(task.mapActivity).setVisible(true);
 
             } else {
                 Toast.makeText(task.mapActivity.getApplicationContext(),
                         "Gust wind not present", Toast.LENGTH_SHORT).show();
             }
         } else {
-            if (MapActivity.getLayerQ(task.mapActivity) != null) {
-                MapActivity.getLayerQ(task.mapActivity).turnOff();
-                MapActivity.getLayerQ(task.mapActivity).setVisible(false);
+            if (MapActivity.getGustMarker(task.mapActivity) != null) {
+                MapActivity.getGustMarker(task.mapActivity).hideInfoWindow();
+                MapActivity.getGustMarker(task.mapActivity).setVisible(false);
             }
         }
     }

@@ -154,17 +154,17 @@ public final class MapOverlayTask extends AsyncTask {
           options.flat = true;
           options.snippet = "m/h";
           options.title = task.windSpeed;
-          MapActivity.setLayerP(task.mapActivity, map.addMarker(options));
+          MapActivity.setWindMarker(task.mapActivity, map.addMarker(options));
           // Below 5 uses the light-variable icon, 5 to 11 green, and 12 or more red.
           if (Integer.parseInt(task.windSpeed) < 5) {
-            MapActivity.getLayerP(task.mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
+            MapActivity.getWindMarker(task.mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
           } else if (Integer.parseInt(task.windSpeed) >= 5 && Integer.parseInt(task.windSpeed) < 12) {
-            MapActivity.getLayerP(task.mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_green_10by19));
+            MapActivity.getWindMarker(task.mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_green_10by19));
           } else {
-            MapActivity.getLayerP(task.mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_red_10by19));
+            MapActivity.getWindMarker(task.mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_red_10by19));
           }
           // Created hidden; a layer toggle makes it visible later.
-          MapActivity.getLayerP(task.mapActivity).setVisible(false);
+          MapActivity.getWindMarker(task.mapActivity).setVisible(false);
         }
       }
 
@@ -178,10 +178,10 @@ public final class MapOverlayTask extends AsyncTask {
           options.snippet = "m/h";
           options.title = task.windGust;
           options.icon = AppHolder.fromResource(R.drawable.spiral2);
-          MapActivity.setLayerQ(task.mapActivity, map.addMarker(options));
-          MapActivity.getLayerQ(task.mapActivity).setVisible(false);
-        } else if (MapActivity.getLayerQ(task.mapActivity) != null) {
-          RemoteMapView gustMarker = MapActivity.getLayerQ(task.mapActivity);
+          MapActivity.setGustMarker(task.mapActivity, map.addMarker(options));
+          MapActivity.getGustMarker(task.mapActivity).setVisible(false);
+        } else if (MapActivity.getGustMarker(task.mapActivity) != null) {
+          RemoteMapView gustMarker = MapActivity.getGustMarker(task.mapActivity);
           try {
             gustMarker.delegate.remove();
           } catch (RemoteException e) {
@@ -191,21 +191,21 @@ public final class MapOverlayTask extends AsyncTask {
       }
 
       static void hideUpperAirMarkers(final MapOverlayTask task) {
-        if (MapActivity.getLayerR(task.mapActivity) != null) {
-          MapActivity.getLayerR(task.mapActivity).turnOff();
-          MapActivity.getLayerR(task.mapActivity).setVisible(false);
+        if (MapActivity.getWind3kMarker(task.mapActivity) != null) {
+          MapActivity.getWind3kMarker(task.mapActivity).hideInfoWindow();
+          MapActivity.getWind3kMarker(task.mapActivity).setVisible(false);
         }
-        if (MapActivity.getLayerS(task.mapActivity) != null) {
-          MapActivity.getLayerS(task.mapActivity).turnOff();
-          MapActivity.getLayerS(task.mapActivity).setVisible(false);
+        if (MapActivity.getWind6kMarker(task.mapActivity) != null) {
+          MapActivity.getWind6kMarker(task.mapActivity).hideInfoWindow();
+          MapActivity.getWind6kMarker(task.mapActivity).setVisible(false);
         }
-        if (MapActivity.getLayerT(task.mapActivity) != null) {
-          MapActivity.getLayerT(task.mapActivity).turnOff();
-          MapActivity.getLayerT(task.mapActivity).setVisible(false);
+        if (MapActivity.getWind9kMarker(task.mapActivity) != null) {
+          MapActivity.getWind9kMarker(task.mapActivity).hideInfoWindow();
+          MapActivity.getWind9kMarker(task.mapActivity).setVisible(false);
         }
-        if (MapActivity.getLayerU(task.mapActivity) != null) {
-          MapActivity.getLayerU(task.mapActivity).turnOff();
-          MapActivity.getLayerU(task.mapActivity).setVisible(false);
+        if (MapActivity.getWind12kMarker(task.mapActivity) != null) {
+          MapActivity.getWind12kMarker(task.mapActivity).hideInfoWindow();
+          MapActivity.getWind12kMarker(task.mapActivity).setVisible(false);
         }
       }
 
@@ -260,7 +260,7 @@ public final class MapOverlayTask extends AsyncTask {
 
         // Transparency 0 shows the cloud layer only when its checkbox exists and is checked;
         // otherwise it is fully transparent.
-        if (MapActivity.getShowTrafficBox(mapActivity) != null && MapActivity.getShowTrafficBox(mapActivity).isChecked()) {
+        if (MapActivity.getCloudsBox(mapActivity) != null && MapActivity.getCloudsBox(mapActivity).isChecked()) {
           MapActivity.getOverlay(mapActivity).setTransparency(0.0F);
         } else MapActivity.getOverlay(mapActivity).setTransparency(1.0F);
 
@@ -290,10 +290,10 @@ public final class MapOverlayTask extends AsyncTask {
           // The 3K level has no temperature in this data, so a fixed label is used.
           markerOptions.snippet = "temperature: N/A";
           markerOptions.rotation = Float.parseFloat(direction3k);
-          MapActivity.setLayerR(mapActivity, map.addMarker(markerOptions));
-          if (Integer.valueOf(speed3k).intValue() < 5) MapActivity.getLayerR(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
-          else MapActivity.getLayerR(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_1_10by19));
-          MapActivity.getLayerR(mapActivity).setVisible(false);
+          MapActivity.setWind3kMarker(mapActivity, map.addMarker(markerOptions));
+          if (Integer.valueOf(speed3k).intValue() < 5) MapActivity.getWind3kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
+          else MapActivity.getWind3kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_1_10by19));
+          MapActivity.getWind3kMarker(mapActivity).setVisible(false);
         }
 
         if (!direction6k.isEmpty() && !speed6k.isEmpty()) {
@@ -302,10 +302,10 @@ public final class MapOverlayTask extends AsyncTask {
           markerOptions.title = "6K ft wind: " + speed6k + " m/h";
           markerOptions.snippet = "Temperature: " + temperature6k + " F";
           markerOptions.rotation = Float.parseFloat(direction6k);
-          MapActivity.setLayerS(mapActivity, map.addMarker(markerOptions));
-          if (Integer.valueOf(speed6k).intValue() < 5) MapActivity.getLayerS(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
-          else MapActivity.getLayerS(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_2_10by19));
-          MapActivity.getLayerS(mapActivity).setVisible(false);
+          MapActivity.setWind6kMarker(mapActivity, map.addMarker(markerOptions));
+          if (Integer.valueOf(speed6k).intValue() < 5) MapActivity.getWind6kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
+          else MapActivity.getWind6kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_2_10by19));
+          MapActivity.getWind6kMarker(mapActivity).setVisible(false);
         }
 
         if (!direction9k.isEmpty() && !speed9k.isEmpty()) {
@@ -314,10 +314,10 @@ public final class MapOverlayTask extends AsyncTask {
           markerOptions.title = "9K ft wind: " + speed9k + " m/h";
           markerOptions.snippet = "Temperature: " + temperature9k + " F";
           markerOptions.rotation = Float.parseFloat(direction9k);
-          MapActivity.setLayerT(mapActivity, map.addMarker(markerOptions));
-          if (Integer.valueOf(speed9k).intValue() < 5) MapActivity.getLayerT(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
-          else MapActivity.getLayerT(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_3_10by19));
-          MapActivity.getLayerT(mapActivity).setVisible(false);
+          MapActivity.setWind9kMarker(mapActivity, map.addMarker(markerOptions));
+          if (Integer.valueOf(speed9k).intValue() < 5) MapActivity.getWind9kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
+          else MapActivity.getWind9kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_3_10by19));
+          MapActivity.getWind9kMarker(mapActivity).setVisible(false);
         }
 
         if (!direction12k.isEmpty() && !speed12k.isEmpty()) {
@@ -326,10 +326,10 @@ public final class MapOverlayTask extends AsyncTask {
           markerOptions.title = "12K ft wind: " + speed12k + " m/h";
           markerOptions.snippet = "Temperature: " + temperature12k + " F";
           markerOptions.rotation = Float.parseFloat(direction12k);
-          MapActivity.setLayerU(mapActivity, map.addMarker(markerOptions));
-          if (Integer.valueOf(speed12k).intValue() < 5) MapActivity.getLayerU(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
-          else MapActivity.getLayerU(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_4_10by19));
-          MapActivity.getLayerU(mapActivity).setVisible(false);
+          MapActivity.setWind12kMarker(mapActivity, map.addMarker(markerOptions));
+          if (Integer.valueOf(speed12k).intValue() < 5) MapActivity.getWind12kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.light_variable_10by19));
+          else MapActivity.getWind12kMarker(mapActivity).setIcon(AppHolder.fromResource(R.drawable.arrow_blue_4_10by19));
+          MapActivity.getWind12kMarker(mapActivity).setVisible(false);
         }
       } // end drawOverlays
 
@@ -346,14 +346,14 @@ public final class MapOverlayTask extends AsyncTask {
         button.setOnClickListener(new NextStepClickListener2(this));
 
         // set up UI buttons
-        MapActivity.setShowTrafficBox(mapActivity, (CheckBox) mapActivity.findViewById(R.id.checkbox_clouds));
-        MapActivity.getShowTrafficBox(mapActivity).setOnClickListener(new CloudLayerToggleListener(this));
+        MapActivity.setCloudsBox(mapActivity, (CheckBox) mapActivity.findViewById(R.id.checkbox_clouds));
+        MapActivity.getCloudsBox(mapActivity).setOnClickListener(new CloudLayerToggleListener(this));
 
-        MapActivity.setShowLabelsBox(mapActivity, (CheckBox) mapActivity.findViewById(R.id.checkbox_winds));
-        MapActivity.getShowLabelsBox(mapActivity).setOnClickListener(new WindLayerToggleListener(this));
+        MapActivity.setWindsBox(mapActivity, (CheckBox) mapActivity.findViewById(R.id.checkbox_winds));
+        MapActivity.getWindsBox(mapActivity).setOnClickListener(new WindLayerToggleListener(this));
 
-        MapActivity.setShowRoutesBox(mapActivity, (CheckBox) mapActivity.findViewById(R.id.checkbox_gusts));
-        MapActivity.getShowRoutesBox(mapActivity).setOnClickListener(new GustLayerToggleListener(this));
+        MapActivity.setGustsBox(mapActivity, (CheckBox) mapActivity.findViewById(R.id.checkbox_gusts));
+        MapActivity.getGustsBox(mapActivity).setOnClickListener(new GustLayerToggleListener(this));
 
         button = (Button) mapActivity.findViewById(R.id.bt_hint);
         button.setOnClickListener(new HintClickListener(this));
@@ -361,8 +361,8 @@ public final class MapOverlayTask extends AsyncTask {
         circleCheckBox = (CheckBox) mapActivity.findViewById(R.id.checkbox_circle);
         circleCheckBox.setOnClickListener(new OverlayToggleListener(this));
 
-        MapActivity.setShowBuildingsBox(mapActivity, (CheckBox) mapActivity.findViewById(R.id.checkbox_upperair));
-        MapActivity.getShowBuildingsBox(mapActivity).setOnClickListener(new UpperWindsClickListener(this));
+        MapActivity.setUpperAirBox(mapActivity, (CheckBox) mapActivity.findViewById(R.id.checkbox_upperair));
+        MapActivity.getUpperAirBox(mapActivity).setOnClickListener(new UpperWindsClickListener(this));
 
         return null;
       }
@@ -373,8 +373,8 @@ public final class MapOverlayTask extends AsyncTask {
         MarkerOptions compassOptions = new MarkerOptions().position(MapOverlayTask.offsetLatLng(900, 700)).anchor(0.5F, 0.5F);
         compassOptions.flat = true;
         compassOptions.icon = AppHolder.fromResource(R.drawable.lg_simple_compass_rose);
-        MapActivity.setLayerV(mapActivity, map.addMarker(compassOptions));
-        MapActivity.getLayerV(mapActivity).setVisible(true);
+        MapActivity.setCompassMarker(mapActivity, map.addMarker(compassOptions));
+        MapActivity.getCompassMarker(mapActivity).setVisible(true);
 
         MapActivity.getMap(mapActivity).setCameraListener(new CameraZoomListener(this));
 

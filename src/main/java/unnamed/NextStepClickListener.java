@@ -34,7 +34,7 @@ final class NextStepClickListener implements View.OnClickListener {
         boolean modernGust = false;
 
         // Day One
-        if (task.counter5 < MapActivity.getFirstMarkerY(task.mapActivity)) {
+        if (task.counter5 < MapActivity.getTodayEnd(task.mapActivity)) {
             // The lists are indexed by counterN without a bounds check, so each day's lists must
             // hold at least as many entries as the span between its markers.
             task.windSpeed = (String) task.forecast.today.getValues("wind_speed").get(task.counter1);
@@ -49,13 +49,13 @@ final class NextStepClickListener implements View.OnClickListener {
             task.counter1++;
         }
         // Day Two
-        else if (task.counter5 >= MapActivity.getFirstMarkerY(task.mapActivity)
-                && task.counter5 < (MapActivity.getSecondMarkerY(task.mapActivity))) {
+        else if (task.counter5 >= MapActivity.getTodayEnd(task.mapActivity)
+                && task.counter5 < (MapActivity.getTomorrowEnd(task.mapActivity))) {
             // Entering day two clears the upper-winds box, which only applies to the current day;
             // when checked, performClick fires its listener before the box is forced unchecked.
-            if (MapActivity.getShowBuildingsBox(task.mapActivity).isChecked())
-                MapActivity.getShowBuildingsBox(task.mapActivity).performClick();
-            MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
+            if (MapActivity.getUpperAirBox(task.mapActivity).isChecked())
+                MapActivity.getUpperAirBox(task.mapActivity).performClick();
+            MapActivity.getUpperAirBox(task.mapActivity).setChecked(false);
             task.windSpeed = (String) task.forecast.tomorrow.getValues("wind_speed").get(task.counter2);
             task.windGust = (String) task.forecast.tomorrow.getValues("wind_gust").get(task.counter2);
             task.windDirection = (String) task.forecast.tomorrow.getValues("wind_direction").get(task.counter2);
@@ -67,8 +67,8 @@ final class NextStepClickListener implements View.OnClickListener {
             task.counter2++;
         }
         // Day Three
-        else if (task.counter5 >= MapActivity.getSecondMarkerY(task.mapActivity)
-                && task.counter5 < (MapActivity.getThirdMarkerY(task.mapActivity))) {
+        else if (task.counter5 >= MapActivity.getTomorrowEnd(task.mapActivity)
+                && task.counter5 < (MapActivity.getDayAfterTomorrowEnd(task.mapActivity))) {
             task.windSpeed = (String) task.forecast.dayAfterTomorrow.getValues("wind_speed").get(task.counter3);
             task.windGust = (String) task.forecast.dayAfterTomorrow.getValues("wind_gust").get(task.counter3);
             task.windDirection = (String) task.forecast.dayAfterTomorrow.getValues("wind_direction").get(task.counter3);
@@ -79,8 +79,8 @@ final class NextStepClickListener implements View.OnClickListener {
             task.tempLabel = (String) task.forecast.dayAfterTomorrow.getValues("pop").get(task.counter3);
             task.counter3++;
         }            // Day Four
-        else if (task.counter5 >= MapActivity.getThirdMarkerY(task.mapActivity) &&
-                task.counter5 < MapActivity.getFourthMarkerY(task.mapActivity)) {
+        else if (task.counter5 >= MapActivity.getDayAfterTomorrowEnd(task.mapActivity) &&
+                task.counter5 < MapActivity.getTwoDaysLaterEnd(task.mapActivity)) {
             task.windSpeed = (String) task.forecast.twoDaysLater.getValues("wind_speed").get(task.counter4);
             task.windGust = (String) task.forecast.twoDaysLater.getValues("wind_gust").get(task.counter4);
             task.windDirection = (String) task.forecast.twoDaysLater.getValues("wind_direction").get(task.counter4);
@@ -108,35 +108,35 @@ final class NextStepClickListener implements View.OnClickListener {
 
         // Each layer that is showing gets hidden before redrawing and restored afterwards; the
         // flags remember what to restore.
-        MapActivity.setShowLabelsBox(task.mapActivity, (CheckBox) task.mapActivity.findViewById(R.id.checkbox_winds));
-        if (MapActivity.getShowLabelsBox(task.mapActivity).isChecked()) {
-            MapActivity.getShowLabelsBox(task.mapActivity).setChecked(false);
+        MapActivity.setWindsBox(task.mapActivity, (CheckBox) task.mapActivity.findViewById(R.id.checkbox_winds));
+        if (MapActivity.getWindsBox(task.mapActivity).isChecked()) {
+            MapActivity.getWindsBox(task.mapActivity).setChecked(false);
             hasWind = true;
-            if (MapActivity.getLayerP(task.mapActivity).isOn()) {
-                MapActivity.getLayerP(task.mapActivity).turnOff();
+            if (MapActivity.getWindMarker(task.mapActivity).isInfoWindowShown()) {
+                MapActivity.getWindMarker(task.mapActivity).hideInfoWindow();
                 // Records that the layer was switched on, not just visible, so it is turned back
                 // on afterwards.
                 modernWind = true; //we are accessing a BOOLEAN to check if Layer is previously ON
             }
-            MapActivity.getLayerP(task.mapActivity).setVisible(false);
+            MapActivity.getWindMarker(task.mapActivity).setVisible(false);
         }
-        MapActivity.setShowRoutesBox(task.mapActivity, (CheckBox) task.mapActivity.findViewById(R.id.checkbox_gusts));
-        if (MapActivity.getShowRoutesBox(task.mapActivity).isChecked()) {
-            MapActivity.getShowRoutesBox(task.mapActivity).setChecked(false);
+        MapActivity.setGustsBox(task.mapActivity, (CheckBox) task.mapActivity.findViewById(R.id.checkbox_gusts));
+        if (MapActivity.getGustsBox(task.mapActivity).isChecked()) {
+            MapActivity.getGustsBox(task.mapActivity).setChecked(false);
             hasGust = true;
             // The gust layer may be absent, so only the checkbox state is saved and restored in
             // that case.
-            if (MapActivity.getLayerQ(task.mapActivity) != null) {
-                if (MapActivity.getLayerQ(task.mapActivity).isOn()) {
-                    MapActivity.getLayerQ(task.mapActivity).turnOff();
+            if (MapActivity.getGustMarker(task.mapActivity) != null) {
+                if (MapActivity.getGustMarker(task.mapActivity).isInfoWindowShown()) {
+                    MapActivity.getGustMarker(task.mapActivity).hideInfoWindow();
                     modernGust = true;
                 }
-                MapActivity.getLayerQ(task.mapActivity).setVisible(false);
+                MapActivity.getGustMarker(task.mapActivity).setVisible(false);
             }
         }
-        MapActivity.setShowTrafficBox(task.mapActivity, (CheckBox) task.mapActivity.findViewById(R.id.checkbox_clouds));
-        if (MapActivity.getShowTrafficBox(task.mapActivity).isChecked()) {
-            MapActivity.getShowTrafficBox(task.mapActivity).setChecked(false);
+        MapActivity.setCloudsBox(task.mapActivity, (CheckBox) task.mapActivity.findViewById(R.id.checkbox_clouds));
+        if (MapActivity.getCloudsBox(task.mapActivity).isChecked()) {
+            MapActivity.getCloudsBox(task.mapActivity).setChecked(false);
             MapActivity.getOverlay(task.mapActivity).setVisible(false);
             hasClouds = true;
         }
@@ -197,28 +197,28 @@ final class NextStepClickListener implements View.OnClickListener {
         }
 
         if (hasWind) {
-            MapActivity.getShowLabelsBox(task.mapActivity).setChecked(true);
-            MapActivity.getLayerP(task.mapActivity).setVisible(true);
+            MapActivity.getWindsBox(task.mapActivity).setChecked(true);
+            MapActivity.getWindMarker(task.mapActivity).setVisible(true);
             if (modernWind) {
-                MapActivity.getLayerP(task.mapActivity).turnOn();
+                MapActivity.getWindMarker(task.mapActivity).showInfoWindow();
             }
         }
         if (hasGust) {
-            MapActivity.getShowRoutesBox(task.mapActivity).setChecked(true);
-            if (MapActivity.getLayerQ(task.mapActivity) != null) {
-                MapActivity.getLayerQ(task.mapActivity).setVisible(true);
+            MapActivity.getGustsBox(task.mapActivity).setChecked(true);
+            if (MapActivity.getGustMarker(task.mapActivity) != null) {
+                MapActivity.getGustMarker(task.mapActivity).setVisible(true);
                 if (modernGust) {
-                    MapActivity.getLayerQ(task.mapActivity).turnOn();
+                    MapActivity.getGustMarker(task.mapActivity).showInfoWindow();
                 }
             }
         }
         if (hasClouds) {
-            MapActivity.getShowTrafficBox(task.mapActivity).setChecked(true);
+            MapActivity.getCloudsBox(task.mapActivity).setChecked(true);
             MapActivity.getOverlay(task.mapActivity).setVisible(true);
         }
 
         // The upper-winds box is cleared after every step, not only on entering day two.
-        MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
+        MapActivity.getUpperAirBox(task.mapActivity).setChecked(false);
 
         MapOverlayTask.hideUpperAirMarkers(task);
     }

@@ -23,16 +23,16 @@ final class NextStepClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MapOverlayTask task = taskSingleton;
-        if (task.counter5 < MapActivity.getFirstMarkerY(task.mapActivity)) {
-            task.counter5 = MapActivity.getFirstMarkerY(task.mapActivity);
-        } else if (task.counter5 >= MapActivity.getFirstMarkerY(task.mapActivity) &&
-                task.counter5 < (MapActivity.getSecondMarkerY(task.mapActivity))) {
-            task.counter5 = MapActivity.getSecondMarkerY(task.mapActivity);
-        } else if (task.counter5 >= MapActivity.getSecondMarkerY(task.mapActivity) &&
-                task.counter5 < (MapActivity.getThirdMarkerY(task.mapActivity))) {
-            task.counter5 = MapActivity.getThirdMarkerY(task.mapActivity);
-        } else if (task.counter5 >= MapActivity.getThirdMarkerY(task.mapActivity)) {
-            task.counter5 = MapActivity.getThirdMarkerY(task.mapActivity);
+        if (task.counter5 < MapActivity.getTodayEnd(task.mapActivity)) {
+            task.counter5 = MapActivity.getTodayEnd(task.mapActivity);
+        } else if (task.counter5 >= MapActivity.getTodayEnd(task.mapActivity) &&
+                task.counter5 < (MapActivity.getTomorrowEnd(task.mapActivity))) {
+            task.counter5 = MapActivity.getTomorrowEnd(task.mapActivity);
+        } else if (task.counter5 >= MapActivity.getTomorrowEnd(task.mapActivity) &&
+                task.counter5 < (MapActivity.getDayAfterTomorrowEnd(task.mapActivity))) {
+            task.counter5 = MapActivity.getDayAfterTomorrowEnd(task.mapActivity);
+        } else if (task.counter5 >= MapActivity.getDayAfterTomorrowEnd(task.mapActivity)) {
+            task.counter5 = MapActivity.getDayAfterTomorrowEnd(task.mapActivity);
         }
         // Per-day indexes restart so the new day begins at its first sample.
         MapOverlayTask.setCounter1(task, 0);
@@ -40,7 +40,7 @@ final class NextStepClickListener2 implements View.OnClickListener {
         MapOverlayTask.setCounter3(task, 0);
         MapOverlayTask.setCounter4(task, 0);
 
-        MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
+        MapActivity.getUpperAirBox(task.mapActivity).setChecked(false);
         MapOverlayTask.hideUpperAirMarkers(task);
 
         Button timeSamplePointer = (Button) task.mapActivity.findViewById(R.id.bt_daytime);

@@ -33,8 +33,8 @@ final class UpperWindsClickListener implements View.OnClickListener {
         String timeZone = TimeZone.getDefault().getID();
         // Zones are compared by ID, so an equivalent zone under another ID is refused.
         if (AppConstants.timeZoneId.equals(timeZone)) {
-            if (MapActivity.getShowBuildingsBox(task.mapActivity).isChecked()) {
-                if ((task.counter5 >= MapActivity.getFirstMarkerY(task.mapActivity))
+            if (MapActivity.getUpperAirBox(task.mapActivity).isChecked()) {
+                if ((task.counter5 >= MapActivity.getTodayEnd(task.mapActivity))
                         || (currentLocalHour < 6)
                         || (currentLocalHour >= 17)) {
                     Toast.makeText(task.mapActivity,
@@ -44,25 +44,25 @@ final class UpperWindsClickListener implements View.OnClickListener {
                     return;
                 }
                 boolean modernUpperWinds = false;
-                if (MapActivity.getLayerR(task.mapActivity) != null) {
-                    MapActivity.getLayerR(task.mapActivity).turnOn();
-                    MapActivity.getLayerR(task.mapActivity).setVisible(true);
+                if (MapActivity.getWind3kMarker(task.mapActivity) != null) {
+                    MapActivity.getWind3kMarker(task.mapActivity).showInfoWindow();
+                    MapActivity.getWind3kMarker(task.mapActivity).setVisible(true);
                     modernUpperWinds = true;
 
                 }
-                if (MapActivity.getLayerS(task.mapActivity) != null) {
-                    MapActivity.getLayerS(task.mapActivity).turnOn();
-                    MapActivity.getLayerS(task.mapActivity).setVisible(true);
+                if (MapActivity.getWind6kMarker(task.mapActivity) != null) {
+                    MapActivity.getWind6kMarker(task.mapActivity).showInfoWindow();
+                    MapActivity.getWind6kMarker(task.mapActivity).setVisible(true);
                     modernUpperWinds = true;
                 }
-                if (MapActivity.getLayerT(task.mapActivity) != null) {
-                    MapActivity.getLayerT(task.mapActivity).turnOn();
-                    MapActivity.getLayerT(task.mapActivity).setVisible(true);
+                if (MapActivity.getWind9kMarker(task.mapActivity) != null) {
+                    MapActivity.getWind9kMarker(task.mapActivity).showInfoWindow();
+                    MapActivity.getWind9kMarker(task.mapActivity).setVisible(true);
                     modernUpperWinds = true;
                 }
-                if (MapActivity.getLayerU(task.mapActivity) != null) {
-                    MapActivity.getLayerU(task.mapActivity).turnOn();
-                    MapActivity.getLayerU(task.mapActivity).setVisible(true);
+                if (MapActivity.getWind12kMarker(task.mapActivity) != null) {
+                    MapActivity.getWind12kMarker(task.mapActivity).showInfoWindow();
+                    MapActivity.getWind12kMarker(task.mapActivity).setVisible(true);
                     modernUpperWinds = true;
                 }
                 // Once any layer was shown the method returns without a refresh; only when none
@@ -73,12 +73,12 @@ final class UpperWindsClickListener implements View.OnClickListener {
                 else {
                     Toast.makeText(task.mapActivity, "Upper Winds not available", Toast.LENGTH_LONG).show();
                 }
-                MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
+                MapActivity.getUpperAirBox(task.mapActivity).setChecked(false);
             }
             MapOverlayTask.hideUpperAirMarkers(task);
         } else {
             Toast.makeText(task.mapActivity, "Upper Winds are available for your Time Zone only", Toast.LENGTH_LONG).show();
-            MapActivity.getShowBuildingsBox(task.mapActivity).setChecked(false);
+            MapActivity.getUpperAirBox(task.mapActivity).setChecked(false);
             MapOverlayTask.hideUpperAirMarkers(task);
         }
     }

@@ -22,14 +22,14 @@ final class WindLayerToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         MapOverlayTask task = taskSingleton;
         if (((CheckBox) v).isChecked()) {
-            if (MapActivity.getLayerP(task.mapActivity) != null) {
-                MapActivity.getLayerP(task.mapActivity).turnOn();
-                MapActivity.getLayerP(task.mapActivity).setVisible(true);
+            if (MapActivity.getWindMarker(task.mapActivity) != null) {
+                MapActivity.getWindMarker(task.mapActivity).showInfoWindow();
+                MapActivity.getWindMarker(task.mapActivity).setVisible(true);
             }
         } else {
-            if (MapActivity.getLayerP(task.mapActivity) != null) {
-                MapActivity.getLayerP(task.mapActivity).turnOff();
-                MapActivity.getLayerP(task.mapActivity).setVisible(false);
+            if (MapActivity.getWindMarker(task.mapActivity) != null) {
+                MapActivity.getWindMarker(task.mapActivity).hideInfoWindow();
+                MapActivity.getWindMarker(task.mapActivity).setVisible(false);
             }
         }
     }

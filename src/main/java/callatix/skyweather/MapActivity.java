@@ -22,21 +22,21 @@ public class MapActivity extends BaseFragmentActivity implements MapReadyListene
 	private float zoomLevel = 14;
 	private volatile boolean mapReady;
 	private LayerController overlay;
-	private CheckBox showRoutesBox;
-	private CheckBox showBuildingsBox;
-	private CheckBox showLabelsBox;
-	private CheckBox showTrafficBox;
-	private RemoteMapView layerP;
-	private RemoteMapView layerQ;
-	private RemoteMapView layerR;
-	private RemoteMapView layerS;
-	private RemoteMapView layerT;
-	private RemoteMapView layerU;
-	private RemoteMapView layerV;
-	private int firstMarkerY;
-	private int secondMarkerY;
-	private int thirdMarkerY;
-	private int fourthMarkerY;
+	private CheckBox gustsBox;
+	private CheckBox upperAirBox;
+	private CheckBox windsBox;
+	private CheckBox cloudsBox;
+	private RemoteMapView windMarker;
+	private RemoteMapView gustMarker;
+	private RemoteMapView wind3kMarker;
+	private RemoteMapView wind6kMarker;
+	private RemoteMapView wind9kMarker;
+	private RemoteMapView wind12kMarker;
+	private RemoteMapView compassMarker;
+	private int todayEnd;
+	private int tomorrowEnd;
+	private int dayAfterTomorrowEnd;
+	private int twoDaysLaterEnd;
 
 public static float setZoomLevel(MapActivity activity, float zoomLevel) {
 	activity.zoomLevel = zoomLevel;
@@ -48,13 +48,13 @@ public static LayerController setOverlay(MapActivity activity, LayerController o
 	return overlay;
 }
 
-public static RemoteMapView setLayerV(MapActivity activity, RemoteMapView layer) {
-	activity.layerV = layer;
+public static RemoteMapView setCompassMarker(MapActivity activity, RemoteMapView layer) {
+	activity.compassMarker = layer;
 	return layer;
 }
 
-public static CheckBox setShowRoutesBox(MapActivity activity, CheckBox box) {
-	activity.showRoutesBox = box;
+public static CheckBox setGustsBox(MapActivity activity, CheckBox box) {
+	activity.gustsBox = box;
 	return box;
 }
 
@@ -68,109 +68,109 @@ public static boolean setMapReady(MapActivity activity, boolean ready) {
 	return true;
 }
 
-public static int getFirstMarkerY(MapActivity activity) {
-	return activity.firstMarkerY;
+public static int getTodayEnd(MapActivity activity) {
+	return activity.todayEnd;
 }
 
-public static RemoteMapView setLayerP(MapActivity activity, RemoteMapView layer) {
-	activity.layerP = layer;
+public static RemoteMapView setWindMarker(MapActivity activity, RemoteMapView layer) {
+	activity.windMarker = layer;
 	return layer;
 }
 
-public static CheckBox setShowBuildingsBox(MapActivity activity, CheckBox box) {
-	activity.showBuildingsBox = box;
+public static CheckBox setUpperAirBox(MapActivity activity, CheckBox box) {
+	activity.upperAirBox = box;
 	return box;
 }
 
-public static int getSecondMarkerY(MapActivity activity) {
-	return activity.secondMarkerY;
+public static int getTomorrowEnd(MapActivity activity) {
+	return activity.tomorrowEnd;
 }
 
-public static RemoteMapView setLayerQ(MapActivity activity, RemoteMapView layer) {
-	activity.layerQ = layer;
+public static RemoteMapView setGustMarker(MapActivity activity, RemoteMapView layer) {
+	activity.gustMarker = layer;
 	return layer;
 }
 
-public static CheckBox setShowLabelsBox(MapActivity activity, CheckBox box) {
-	activity.showLabelsBox = box;
+public static CheckBox setWindsBox(MapActivity activity, CheckBox box) {
+	activity.windsBox = box;
 	return box;
 }
 
-public static RemoteMapView setLayerR(MapActivity activity, RemoteMapView layer) {
-	activity.layerR = layer;
+public static RemoteMapView setWind3kMarker(MapActivity activity, RemoteMapView layer) {
+	activity.wind3kMarker = layer;
 	return layer;
 }
 
-public static CheckBox getShowTrafficBox(MapActivity activity) {
-	return activity.showTrafficBox;
+public static CheckBox getCloudsBox(MapActivity activity) {
+	return activity.cloudsBox;
 }
 
-public static CheckBox setShowTrafficBox(MapActivity activity, CheckBox box) {
-	activity.showTrafficBox = box;
+public static CheckBox setCloudsBox(MapActivity activity, CheckBox box) {
+	activity.cloudsBox = box;
 	return box;
 }
 
-public static int getThirdMarkerY(MapActivity activity) {
-	return activity.thirdMarkerY;
+public static int getDayAfterTomorrowEnd(MapActivity activity) {
+	return activity.dayAfterTomorrowEnd;
 }
 
-public static RemoteMapView setLayerS(MapActivity activity, RemoteMapView layer) {
-	activity.layerS = layer;
+public static RemoteMapView setWind6kMarker(MapActivity activity, RemoteMapView layer) {
+	activity.wind6kMarker = layer;
 	return layer;
 }
 
-public static int getFourthMarkerY(MapActivity activity) {
-	return activity.fourthMarkerY;
+public static int getTwoDaysLaterEnd(MapActivity activity) {
+	return activity.twoDaysLaterEnd;
 }
 
-public static RemoteMapView setLayerT(MapActivity activity, RemoteMapView layer) {
-	activity.layerT = layer;
+public static RemoteMapView setWind9kMarker(MapActivity activity, RemoteMapView layer) {
+	activity.wind9kMarker = layer;
 	return layer;
 }
 
-public static RemoteMapView setLayerU(MapActivity activity, RemoteMapView layer) {
-	activity.layerU = layer;
+public static RemoteMapView setWind12kMarker(MapActivity activity, RemoteMapView layer) {
+	activity.wind12kMarker = layer;
 	return layer;
 }
 
-public static CheckBox getShowRoutesBox(MapActivity activity) {
-	return activity.showRoutesBox;
+public static CheckBox getGustsBox(MapActivity activity) {
+	return activity.gustsBox;
 }
 
-public static RemoteMapView getLayerP(MapActivity activity) {
-	return activity.layerP;
+public static RemoteMapView getWindMarker(MapActivity activity) {
+	return activity.windMarker;
 }
 
-public static CheckBox getShowBuildingsBox(MapActivity activity) {
-	return activity.showBuildingsBox;
+public static CheckBox getUpperAirBox(MapActivity activity) {
+	return activity.upperAirBox;
 }
 
-public static RemoteMapView getLayerQ(MapActivity activity) {
-	return activity.layerQ;
+public static RemoteMapView getGustMarker(MapActivity activity) {
+	return activity.gustMarker;
 }
 
-public static CheckBox getShowLabelsBox(MapActivity activity) {
-	return activity.showLabelsBox;
+public static CheckBox getWindsBox(MapActivity activity) {
+	return activity.windsBox;
 }
 
 public static LayerController getOverlay(MapActivity activity) {
 	return activity.overlay;
 }
 
-public static RemoteMapView getLayerR(MapActivity activity) {
-	return activity.layerR;
+public static RemoteMapView getWind3kMarker(MapActivity activity) {
+	return activity.wind3kMarker;
 }
 
-public static RemoteMapView getLayerS(MapActivity activity) {
-	return activity.layerS;
+public static RemoteMapView getWind6kMarker(MapActivity activity) {
+	return activity.wind6kMarker;
 }
 
-public static RemoteMapView getLayerT(MapActivity activity) {
-	return activity.layerT;
+public static RemoteMapView getWind9kMarker(MapActivity activity) {
+	return activity.wind9kMarker;
 }
 
-public static RemoteMapView getLayerU(MapActivity activity) {
-	return activity.layerU;
+public static RemoteMapView getWind12kMarker(MapActivity activity) {
+	return activity.wind12kMarker;
 }
 
 public static boolean isMapReady(MapActivity activity) {
@@ -181,8 +181,8 @@ public static float getZoomLevel(MapActivity activity) {
 	return activity.zoomLevel;
 }
 
-public static RemoteMapView getLayerV(MapActivity activity) {
-	return activity.layerV;
+public static RemoteMapView getCompassMarker(MapActivity activity) {
+	return activity.compassMarker;
 }
 
 /**
@@ -209,10 +209,10 @@ public static RemoteMapView getLayerV(MapActivity activity) {
 	catch (RemoteException ex3) { throw new MapRuntimeException(ex3); }
 	try { map.delegate.moveCamera(AppHolder.createCameraUpdate(AppConstants.location,zoomLevel).delegate); }
 	catch (RemoteException ex4) { throw new MapRuntimeException(ex4); }
-	firstMarkerY = weatherData.today.size;
-	secondMarkerY = (firstMarkerY + weatherData.tomorrow.size);
-	thirdMarkerY = (secondMarkerY + weatherData.dayAfterTomorrow.size);
-	fourthMarkerY = (thirdMarkerY + weatherData.twoDaysLater.size);
+	todayEnd = weatherData.today.size;
+	tomorrowEnd = (todayEnd + weatherData.tomorrow.size);
+	dayAfterTomorrowEnd = (tomorrowEnd + weatherData.dayAfterTomorrow.size);
+	twoDaysLaterEnd = (dayAfterTomorrowEnd + weatherData.twoDaysLater.size);
 	new MapOverlayTask(this, (byte) 0).execute(new MapWrapper[0]);
 }
 

@@ -46,7 +46,7 @@ public class MapActivityTest {
     private static MapActivity openMap() throws Exception {
         Fixtures.startMain();
         MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().visible().get();
-        Launcher.idleUntil(() -> MapActivity.getLayerV(activity) != null);
+        Launcher.idleUntil(() -> MapActivity.getCompassMarker(activity) != null);
         return activity;
     }
 
@@ -70,16 +70,16 @@ public class MapActivityTest {
         assertTrue(map.uiSettings.compassFlag);
         assertEquals(AppConstants.location, map.camera.target);
         assertEquals(14, map.camera.zoom, 0);
-        assertEquals(12, MapActivity.getFourthMarkerY(activity));
+        assertEquals(12, MapActivity.getTwoDaysLaterEnd(activity));
         assertEquals("Today @ 9:00", ((Button) activity.findViewById(R.id.bt_daytime)).getText().toString());
         assertEquals("60 F at Perris", ((TextView) activity.findViewById(R.id.footer)).getText().toString());
-        assertMarker(MapActivity.getLayerP(activity), "3", "m/h", 90);
-        assertEquals(R.drawable.light_variable_10by19, MapActivity.getLayerP(activity).icon.handle);
-        assertNull(MapActivity.getLayerQ(activity));
-        assertMarker(MapActivity.getLayerR(activity), "3K ft wind: 8 m/h", "temperature: N/A", 250);
-        assertMarker(MapActivity.getLayerS(activity), "6K ft wind: 12 m/h", "Temperature: 57 F", 270);
-        assertMarker(MapActivity.getLayerU(activity), "12K ft wind: 138 m/h", "Temperature: 27 F", 230);
-        assertEquals(R.drawable.arrow_blue_4_10by19, MapActivity.getLayerU(activity).icon.handle);
+        assertMarker(MapActivity.getWindMarker(activity), "3", "m/h", 90);
+        assertEquals(R.drawable.light_variable_10by19, MapActivity.getWindMarker(activity).icon.handle);
+        assertNull(MapActivity.getGustMarker(activity));
+        assertMarker(MapActivity.getWind3kMarker(activity), "3K ft wind: 8 m/h", "temperature: N/A", 250);
+        assertMarker(MapActivity.getWind6kMarker(activity), "6K ft wind: 12 m/h", "Temperature: 57 F", 270);
+        assertMarker(MapActivity.getWind12kMarker(activity), "12K ft wind: 138 m/h", "Temperature: 27 F", 230);
+        assertEquals(R.drawable.arrow_blue_4_10by19, MapActivity.getWind12kMarker(activity).icon.handle);
         assertFalse(map.circles.get(0).visible);
         assertEquals(0, MapActivity.getOverlay(activity).zIndex, 0);
     }
@@ -88,15 +88,15 @@ public class MapActivityTest {
     public void timeButtonStepsThroughSamplesAndStartsAgain() throws Exception {
         MapActivity activity = openMap();
         assertEquals("Today @ 12:00", press(activity, R.id.bt_daytime));
-        assertEquals(R.drawable.arrow_green_10by19, MapActivity.getLayerP(activity).icon.handle);
-        assertEquals("12", MapActivity.getLayerQ(activity).options.title);
+        assertEquals(R.drawable.arrow_green_10by19, MapActivity.getWindMarker(activity).icon.handle);
+        assertEquals("12", MapActivity.getGustMarker(activity).options.title);
         assertEquals(2, MapActivity.getOverlay(activity).zIndex, 0);
         assertEquals("Today @ 15:00", press(activity, R.id.bt_daytime));
-        assertEquals(R.drawable.arrow_red_10by19, MapActivity.getLayerP(activity).icon.handle);
+        assertEquals(R.drawable.arrow_red_10by19, MapActivity.getWindMarker(activity).icon.handle);
         assertEquals(7, MapActivity.getOverlay(activity).zIndex, 0);
         assertEquals("Sunday @ 9:00", press(activity, R.id.bt_daytime));
         assertEquals("70 F at Perris", ((TextView) activity.findViewById(R.id.footer)).getText().toString());
-        assertFalse(MapActivity.getMap(activity).delegate.markers.contains(MapActivity.getLayerQ(activity)));
+        assertFalse(MapActivity.getMap(activity).delegate.markers.contains(MapActivity.getGustMarker(activity)));
         for (int i = 0; i < 7; i++) {
             press(activity, R.id.bt_daytime);
         }
@@ -123,11 +123,11 @@ public class MapActivityTest {
     public void checkBoxesShowWindsGustsCloudsAndCircle() throws Exception {
         MapActivity activity = openMap();
         press(activity, R.id.checkbox_winds);
-        assertTrue(MapActivity.getLayerP(activity).visible && MapActivity.getLayerP(activity).isOn());
+        assertTrue(MapActivity.getWindMarker(activity).visible && MapActivity.getWindMarker(activity).isInfoWindowShown());
         press(activity, R.id.checkbox_gusts);
         assertEquals("Gust wind not present", ShadowToast.getTextOfLatestToast());
         press(activity, R.id.bt_daytime);
-        assertTrue(MapActivity.getLayerQ(activity).visible);
+        assertTrue(MapActivity.getGustMarker(activity).visible);
         press(activity, R.id.checkbox_clouds);
         assertEquals(0, MapActivity.getOverlay(activity).transparency, 0);
         assertEquals(6000, MapActivity.getOverlay(activity).width, 0);
@@ -158,7 +158,7 @@ public class MapActivityTest {
     public void upperWindsShowOnTheFirstDayInDaytimeOfTheZonesTimeZone() throws Exception {
         String zone = zoneAtHour(11);
         MapActivity activity = upperWinds(zone, zone);
-        assertTrue(MapActivity.getLayerR(activity).visible && MapActivity.getLayerU(activity).isOn());
+        assertTrue(MapActivity.getWind3kMarker(activity).visible && MapActivity.getWind12kMarker(activity).isInfoWindowShown());
     }
 
     @Test
@@ -166,7 +166,7 @@ public class MapActivityTest {
         MapActivity activity = upperWinds(zoneAtHour(11), "America/Chicago");
         assertEquals("Upper Winds are available for your Time Zone only", ShadowToast.getTextOfLatestToast());
         assertFalse(((CheckBox) activity.findViewById(R.id.checkbox_upperair)).isChecked());
-        assertFalse(MapActivity.getLayerR(activity).visible);
+        assertFalse(MapActivity.getWind3kMarker(activity).visible);
 
         String night = zoneAtHour(3);
         upperWinds(night, night);
@@ -180,10 +180,10 @@ public class MapActivityTest {
         MapDelegate map = MapActivity.getMap(activity).delegate;
         map.moveCamera(new CameraPosition(AppConstants.location, 12));
         assertFalse(((CheckBox) activity.findViewById(R.id.checkbox_winds)).isChecked());
-        assertFalse(MapActivity.getLayerP(activity).visible || MapActivity.getLayerV(activity).visible
-                || MapActivity.getOverlay(activity).visible || MapActivity.getLayerR(activity).visible);
+        assertFalse(MapActivity.getWindMarker(activity).visible || MapActivity.getCompassMarker(activity).visible
+                || MapActivity.getOverlay(activity).visible || MapActivity.getWind3kMarker(activity).visible);
         map.moveCamera(new CameraPosition(AppConstants.location, 15));
-        assertTrue(MapActivity.getLayerV(activity).visible);
+        assertTrue(MapActivity.getCompassMarker(activity).visible);
     }
 
     @Test
