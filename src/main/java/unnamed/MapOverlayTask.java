@@ -45,15 +45,15 @@ public final class MapOverlayTask extends AsyncTask {
 
       String windDirection;
 
-      String directionLabel;
+      String temperature;
 
-      String speedLabel;
+      String time;
 
-      String gustLabel;
+      String timeLabel;
 
-      String tempLabel;
+      String pop;
 
-      String unitLabel;
+      String cloudAmount;
 
       private String direction3k;
       private String direction6k;
@@ -75,30 +75,30 @@ public final class MapOverlayTask extends AsyncTask {
 
       int overlayIndex = 0;
 
-      int counter1 = 0;
+      int todayIndex = 0;
 
-      int counter2 = 0;
+      int tomorrowIndex = 0;
 
-      int counter3 = 0;
+      int dayAfterTomorrowIndex = 0;
 
-      int counter4 = 0;
+      int twoDaysLaterIndex = 0;
 
-      int counter5 = 0;
+      int sampleIndex = 0;
 
-      static void setCounter1(final MapOverlayTask task, final int value) {
-        task.counter1 = value;
+      static void setTodayIndex(final MapOverlayTask task, final int value) {
+        task.todayIndex = value;
       }
 
-      static void setCounter2(final MapOverlayTask task, final int value) {
-        task.counter2 = value;
+      static void setTomorrowIndex(final MapOverlayTask task, final int value) {
+        task.tomorrowIndex = value;
       }
 
-      static void setCounter3(final MapOverlayTask task, final int value) {
-        task.counter3 = value;
+      static void setDayAfterTomorrowIndex(final MapOverlayTask task, final int value) {
+        task.dayAfterTomorrowIndex = value;
       }
 
-      static void setCounter4(final MapOverlayTask task, final int value) {
-        task.counter4 = value;
+      static void setTwoDaysLaterIndex(final MapOverlayTask task, final int value) {
+        task.twoDaysLaterIndex = value;
       }
 
       /**

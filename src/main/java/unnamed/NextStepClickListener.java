@@ -20,8 +20,8 @@ final class NextStepClickListener implements View.OnClickListener {
     }
 
     /**
-     * Advances one sample within the current day, chosen by where counter5 sits among the four day
-     * markers, then refreshes every label and overlay for that sample.
+     * Advances one sample within the current day, chosen by where sampleIndex sits among the four day
+     * ends, then refreshes every label and overlay for that sample.
      */
     @Override
     public final void onClick(View v) {
@@ -30,81 +30,81 @@ final class NextStepClickListener implements View.OnClickListener {
         boolean hasWind = false;
         boolean hasGust = false;
         boolean hasClouds = false;
-        boolean modernWind = false;
-        boolean modernGust = false;
+        boolean windInfoShown = false;
+        boolean gustInfoShown = false;
 
         // Day One
-        if (task.counter5 < MapActivity.getTodayEnd(task.mapActivity)) {
-            // The lists are indexed by counterN without a bounds check, so each day's lists must
-            // hold at least as many entries as the span between its markers.
-            task.windSpeed = (String) task.forecast.today.getValues("wind_speed").get(task.counter1);
-            task.windGust = (String) task.forecast.today.getValues("wind_gust").get(task.counter1);
-            task.windDirection = (String) task.forecast.today.getValues("wind_direction").get(task.counter1);
-            task.speedLabel = (String) task.forecast.today.getValues("time").get(task.counter1);
+        if (task.sampleIndex < MapActivity.getTodayEnd(task.mapActivity)) {
+            // The lists are indexed by the day's index without a bounds check, so each day's lists
+            // must hold at least as many entries as the span between its day ends.
+            task.windSpeed = (String) task.forecast.today.getValues("wind_speed").get(task.todayIndex);
+            task.windGust = (String) task.forecast.today.getValues("wind_gust").get(task.todayIndex);
+            task.windDirection = (String) task.forecast.today.getValues("wind_direction").get(task.todayIndex);
+            task.time = (String) task.forecast.today.getValues("time").get(task.todayIndex);
             // This combined day title and time is what the time button shows below.
-            task.gustLabel = task.forecast.today.title + " @ " + task.speedLabel;
-            task.unitLabel = (String) task.forecast.today.getValues("cloud_amount").get(task.counter1);
-            task.directionLabel = (String) task.forecast.today.getValues("temperature").get(task.counter1);
-            task.tempLabel = (String) task.forecast.today.getValues("pop").get(task.counter1);
-            task.counter1++;
+            task.timeLabel = task.forecast.today.title + " @ " + task.time;
+            task.cloudAmount = (String) task.forecast.today.getValues("cloud_amount").get(task.todayIndex);
+            task.temperature = (String) task.forecast.today.getValues("temperature").get(task.todayIndex);
+            task.pop = (String) task.forecast.today.getValues("pop").get(task.todayIndex);
+            task.todayIndex++;
         }
         // Day Two
-        else if (task.counter5 >= MapActivity.getTodayEnd(task.mapActivity)
-                && task.counter5 < (MapActivity.getTomorrowEnd(task.mapActivity))) {
+        else if (task.sampleIndex >= MapActivity.getTodayEnd(task.mapActivity)
+                && task.sampleIndex < (MapActivity.getTomorrowEnd(task.mapActivity))) {
             // Entering day two clears the upper-winds box, which only applies to the current day;
             // when checked, performClick fires its listener before the box is forced unchecked.
             if (MapActivity.getUpperAirBox(task.mapActivity).isChecked())
                 MapActivity.getUpperAirBox(task.mapActivity).performClick();
             MapActivity.getUpperAirBox(task.mapActivity).setChecked(false);
-            task.windSpeed = (String) task.forecast.tomorrow.getValues("wind_speed").get(task.counter2);
-            task.windGust = (String) task.forecast.tomorrow.getValues("wind_gust").get(task.counter2);
-            task.windDirection = (String) task.forecast.tomorrow.getValues("wind_direction").get(task.counter2);
-            task.speedLabel = (String) task.forecast.tomorrow.getValues("time").get(task.counter2);
-            task.gustLabel = task.forecast.tomorrow.title + " @ " + task.speedLabel;
-            task.unitLabel = (String) task.forecast.tomorrow.getValues("cloud_amount").get(task.counter2);
-            task.directionLabel = (String) task.forecast.tomorrow.getValues("temperature").get(task.counter2);
-            task.tempLabel = (String) task.forecast.tomorrow.getValues("pop").get(task.counter2);
-            task.counter2++;
+            task.windSpeed = (String) task.forecast.tomorrow.getValues("wind_speed").get(task.tomorrowIndex);
+            task.windGust = (String) task.forecast.tomorrow.getValues("wind_gust").get(task.tomorrowIndex);
+            task.windDirection = (String) task.forecast.tomorrow.getValues("wind_direction").get(task.tomorrowIndex);
+            task.time = (String) task.forecast.tomorrow.getValues("time").get(task.tomorrowIndex);
+            task.timeLabel = task.forecast.tomorrow.title + " @ " + task.time;
+            task.cloudAmount = (String) task.forecast.tomorrow.getValues("cloud_amount").get(task.tomorrowIndex);
+            task.temperature = (String) task.forecast.tomorrow.getValues("temperature").get(task.tomorrowIndex);
+            task.pop = (String) task.forecast.tomorrow.getValues("pop").get(task.tomorrowIndex);
+            task.tomorrowIndex++;
         }
         // Day Three
-        else if (task.counter5 >= MapActivity.getTomorrowEnd(task.mapActivity)
-                && task.counter5 < (MapActivity.getDayAfterTomorrowEnd(task.mapActivity))) {
-            task.windSpeed = (String) task.forecast.dayAfterTomorrow.getValues("wind_speed").get(task.counter3);
-            task.windGust = (String) task.forecast.dayAfterTomorrow.getValues("wind_gust").get(task.counter3);
-            task.windDirection = (String) task.forecast.dayAfterTomorrow.getValues("wind_direction").get(task.counter3);
-            task.speedLabel = (String) task.forecast.dayAfterTomorrow.getValues("time").get(task.counter3);
-            task.gustLabel = task.forecast.dayAfterTomorrow.title + " @ " + task.speedLabel;
-            task.unitLabel = (String) task.forecast.dayAfterTomorrow.getValues("cloud_amount").get(task.counter3);
-            task.directionLabel = (String) task.forecast.dayAfterTomorrow.getValues("temperature").get(task.counter3);
-            task.tempLabel = (String) task.forecast.dayAfterTomorrow.getValues("pop").get(task.counter3);
-            task.counter3++;
+        else if (task.sampleIndex >= MapActivity.getTomorrowEnd(task.mapActivity)
+                && task.sampleIndex < (MapActivity.getDayAfterTomorrowEnd(task.mapActivity))) {
+            task.windSpeed = (String) task.forecast.dayAfterTomorrow.getValues("wind_speed").get(task.dayAfterTomorrowIndex);
+            task.windGust = (String) task.forecast.dayAfterTomorrow.getValues("wind_gust").get(task.dayAfterTomorrowIndex);
+            task.windDirection = (String) task.forecast.dayAfterTomorrow.getValues("wind_direction").get(task.dayAfterTomorrowIndex);
+            task.time = (String) task.forecast.dayAfterTomorrow.getValues("time").get(task.dayAfterTomorrowIndex);
+            task.timeLabel = task.forecast.dayAfterTomorrow.title + " @ " + task.time;
+            task.cloudAmount = (String) task.forecast.dayAfterTomorrow.getValues("cloud_amount").get(task.dayAfterTomorrowIndex);
+            task.temperature = (String) task.forecast.dayAfterTomorrow.getValues("temperature").get(task.dayAfterTomorrowIndex);
+            task.pop = (String) task.forecast.dayAfterTomorrow.getValues("pop").get(task.dayAfterTomorrowIndex);
+            task.dayAfterTomorrowIndex++;
         }            // Day Four
-        else if (task.counter5 >= MapActivity.getDayAfterTomorrowEnd(task.mapActivity) &&
-                task.counter5 < MapActivity.getTwoDaysLaterEnd(task.mapActivity)) {
-            task.windSpeed = (String) task.forecast.twoDaysLater.getValues("wind_speed").get(task.counter4);
-            task.windGust = (String) task.forecast.twoDaysLater.getValues("wind_gust").get(task.counter4);
-            task.windDirection = (String) task.forecast.twoDaysLater.getValues("wind_direction").get(task.counter4);
-            task.speedLabel = (String) task.forecast.twoDaysLater.getValues("time").get(task.counter4);
-            task.gustLabel = task.forecast.twoDaysLater.title + " @ " + task.speedLabel;
-            task.unitLabel = (String) task.forecast.twoDaysLater.getValues("cloud_amount").get(task.counter4);
-            task.directionLabel = (String) task.forecast.twoDaysLater.getValues("temperature").get(task.counter4);
-            task.tempLabel = (String) task.forecast.twoDaysLater.getValues("pop").get(task.counter4);
-            task.counter4++;
+        else if (task.sampleIndex >= MapActivity.getDayAfterTomorrowEnd(task.mapActivity) &&
+                task.sampleIndex < MapActivity.getTwoDaysLaterEnd(task.mapActivity)) {
+            task.windSpeed = (String) task.forecast.twoDaysLater.getValues("wind_speed").get(task.twoDaysLaterIndex);
+            task.windGust = (String) task.forecast.twoDaysLater.getValues("wind_gust").get(task.twoDaysLaterIndex);
+            task.windDirection = (String) task.forecast.twoDaysLater.getValues("wind_direction").get(task.twoDaysLaterIndex);
+            task.time = (String) task.forecast.twoDaysLater.getValues("time").get(task.twoDaysLaterIndex);
+            task.timeLabel = task.forecast.twoDaysLater.title + " @ " + task.time;
+            task.cloudAmount = (String) task.forecast.twoDaysLater.getValues("cloud_amount").get(task.twoDaysLaterIndex);
+            task.temperature = (String) task.forecast.twoDaysLater.getValues("temperature").get(task.twoDaysLaterIndex);
+            task.pop = (String) task.forecast.twoDaysLater.getValues("pop").get(task.twoDaysLaterIndex);
+            task.twoDaysLaterIndex++;
         }                // end of forecast, reset counters
         else {
-            // Past the fourth marker everything wraps to the start; the labels keep the last shown
-            // sample for this click, and the increment below makes counter5 0 again.
-            task.counter5 = -1;
-            MapOverlayTask.setCounter1(task, 0);
-            MapOverlayTask.setCounter2(task, 0);
-            MapOverlayTask.setCounter3(task, 0);
-            MapOverlayTask.setCounter4(task, 0);
+            // Past the last day's end everything wraps to the start; the labels keep the last shown
+            // sample for this click, and the increment below makes sampleIndex 0 again.
+            task.sampleIndex = -1;
+            MapOverlayTask.setTodayIndex(task, 0);
+            MapOverlayTask.setTomorrowIndex(task, 0);
+            MapOverlayTask.setDayAfterTomorrowIndex(task, 0);
+            MapOverlayTask.setTwoDaysLaterIndex(task, 0);
         }
         // increment
-        task.counter5++;
+        task.sampleIndex++;
 
         Button timeSamplePointer = (Button) task.mapActivity.findViewById(R.id.bt_daytime);
-        timeSamplePointer.setText(task.gustLabel);
+        timeSamplePointer.setText(task.timeLabel);
 
         // Each layer that is showing gets hidden before redrawing and restored afterwards; the
         // flags remember what to restore.
@@ -114,9 +114,9 @@ final class NextStepClickListener implements View.OnClickListener {
             hasWind = true;
             if (MapActivity.getWindMarker(task.mapActivity).isInfoWindowShown()) {
                 MapActivity.getWindMarker(task.mapActivity).hideInfoWindow();
-                // Records that the layer was switched on, not just visible, so it is turned back
-                // on afterwards.
-                modernWind = true; //we are accessing a BOOLEAN to check if Layer is previously ON
+                // Records that the info window was shown, not just the marker, so it is shown again
+                // afterwards.
+                windInfoShown = true; //we are accessing a BOOLEAN to check if Layer is previously ON
             }
             MapActivity.getWindMarker(task.mapActivity).setVisible(false);
         }
@@ -129,7 +129,7 @@ final class NextStepClickListener implements View.OnClickListener {
             if (MapActivity.getGustMarker(task.mapActivity) != null) {
                 if (MapActivity.getGustMarker(task.mapActivity).isInfoWindowShown()) {
                     MapActivity.getGustMarker(task.mapActivity).hideInfoWindow();
-                    modernGust = true;
+                    gustInfoShown = true;
                 }
                 MapActivity.getGustMarker(task.mapActivity).setVisible(false);
             }
@@ -142,7 +142,7 @@ final class NextStepClickListener implements View.OnClickListener {
         }
         TextView instructionsDirections = (TextView) task.mapActivity.findViewById(R.id.footer);
         instructionsDirections.setText(task.mapActivity.getString(R.string.tempLocation,
-                task.directionLabel, AppConstants.locationName));
+                task.temperature, AppConstants.locationName));
 
         MapOverlayTask.showGustMarker(task);
         MapOverlayTask.showWindMarker(task);
@@ -151,9 +151,9 @@ final class NextStepClickListener implements View.OnClickListener {
         task.drawOverlays();
 
         // pick the cloud image from cloud amount and chance of precipitation
-        if (!task.unitLabel.equals("n/a") && !task.tempLabel.equals("n/a")) {
-            int cloudAmount = Integer.parseInt(task.unitLabel);
-            int precipitationChance = Integer.parseInt(task.tempLabel);
+        if (!task.cloudAmount.equals("n/a") && !task.pop.equals("n/a")) {
+            int cloudAmount = Integer.parseInt(task.cloudAmount);
+            int precipitationChance = Integer.parseInt(task.pop);
             // Each 20-point cloud band splits into two levels by rain chance, with lower
             // thresholds as cover rises, e.g. 65% cloud and 35% rain gives level 6.
             if (cloudAmount < 20) {
@@ -199,7 +199,7 @@ final class NextStepClickListener implements View.OnClickListener {
         if (hasWind) {
             MapActivity.getWindsBox(task.mapActivity).setChecked(true);
             MapActivity.getWindMarker(task.mapActivity).setVisible(true);
-            if (modernWind) {
+            if (windInfoShown) {
                 MapActivity.getWindMarker(task.mapActivity).showInfoWindow();
             }
         }
@@ -207,7 +207,7 @@ final class NextStepClickListener implements View.OnClickListener {
             MapActivity.getGustsBox(task.mapActivity).setChecked(true);
             if (MapActivity.getGustMarker(task.mapActivity) != null) {
                 MapActivity.getGustMarker(task.mapActivity).setVisible(true);
-                if (modernGust) {
+                if (gustInfoShown) {
                     MapActivity.getGustMarker(task.mapActivity).showInfoWindow();
                 }
             }

@@ -17,28 +17,28 @@ final class NextStepClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Moves counter5 to the start of the next day and re-shows its first sample through the time
+     * Moves sampleIndex to the start of the next day and re-shows its first sample through the time
      * button.
      */
     @Override
     public final void onClick(View v) {
         MapOverlayTask task = taskSingleton;
-        if (task.counter5 < MapActivity.getTodayEnd(task.mapActivity)) {
-            task.counter5 = MapActivity.getTodayEnd(task.mapActivity);
-        } else if (task.counter5 >= MapActivity.getTodayEnd(task.mapActivity) &&
-                task.counter5 < (MapActivity.getTomorrowEnd(task.mapActivity))) {
-            task.counter5 = MapActivity.getTomorrowEnd(task.mapActivity);
-        } else if (task.counter5 >= MapActivity.getTomorrowEnd(task.mapActivity) &&
-                task.counter5 < (MapActivity.getDayAfterTomorrowEnd(task.mapActivity))) {
-            task.counter5 = MapActivity.getDayAfterTomorrowEnd(task.mapActivity);
-        } else if (task.counter5 >= MapActivity.getDayAfterTomorrowEnd(task.mapActivity)) {
-            task.counter5 = MapActivity.getDayAfterTomorrowEnd(task.mapActivity);
+        if (task.sampleIndex < MapActivity.getTodayEnd(task.mapActivity)) {
+            task.sampleIndex = MapActivity.getTodayEnd(task.mapActivity);
+        } else if (task.sampleIndex >= MapActivity.getTodayEnd(task.mapActivity) &&
+                task.sampleIndex < (MapActivity.getTomorrowEnd(task.mapActivity))) {
+            task.sampleIndex = MapActivity.getTomorrowEnd(task.mapActivity);
+        } else if (task.sampleIndex >= MapActivity.getTomorrowEnd(task.mapActivity) &&
+                task.sampleIndex < (MapActivity.getDayAfterTomorrowEnd(task.mapActivity))) {
+            task.sampleIndex = MapActivity.getDayAfterTomorrowEnd(task.mapActivity);
+        } else if (task.sampleIndex >= MapActivity.getDayAfterTomorrowEnd(task.mapActivity)) {
+            task.sampleIndex = MapActivity.getDayAfterTomorrowEnd(task.mapActivity);
         }
         // Per-day indexes restart so the new day begins at its first sample.
-        MapOverlayTask.setCounter1(task, 0);
-        MapOverlayTask.setCounter2(task, 0);
-        MapOverlayTask.setCounter3(task, 0);
-        MapOverlayTask.setCounter4(task, 0);
+        MapOverlayTask.setTodayIndex(task, 0);
+        MapOverlayTask.setTomorrowIndex(task, 0);
+        MapOverlayTask.setDayAfterTomorrowIndex(task, 0);
+        MapOverlayTask.setTwoDaysLaterIndex(task, 0);
 
         MapActivity.getUpperAirBox(task.mapActivity).setChecked(false);
         MapOverlayTask.hideUpperAirMarkers(task);

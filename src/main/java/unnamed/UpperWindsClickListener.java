@@ -34,7 +34,7 @@ final class UpperWindsClickListener implements View.OnClickListener {
         // Zones are compared by ID, so an equivalent zone under another ID is refused.
         if (AppConstants.timeZoneId.equals(timeZone)) {
             if (MapActivity.getUpperAirBox(task.mapActivity).isChecked()) {
-                if ((task.counter5 >= MapActivity.getTodayEnd(task.mapActivity))
+                if ((task.sampleIndex >= MapActivity.getTodayEnd(task.mapActivity))
                         || (currentLocalHour < 6)
                         || (currentLocalHour >= 17)) {
                     Toast.makeText(task.mapActivity,
@@ -43,31 +43,31 @@ final class UpperWindsClickListener implements View.OnClickListener {
                     // This return skips hideUpperAirMarkers and leaves the box checked.
                     return;
                 }
-                boolean modernUpperWinds = false;
+                boolean upperWindsShown = false;
                 if (MapActivity.getWind3kMarker(task.mapActivity) != null) {
                     MapActivity.getWind3kMarker(task.mapActivity).showInfoWindow();
                     MapActivity.getWind3kMarker(task.mapActivity).setVisible(true);
-                    modernUpperWinds = true;
+                    upperWindsShown = true;
 
                 }
                 if (MapActivity.getWind6kMarker(task.mapActivity) != null) {
                     MapActivity.getWind6kMarker(task.mapActivity).showInfoWindow();
                     MapActivity.getWind6kMarker(task.mapActivity).setVisible(true);
-                    modernUpperWinds = true;
+                    upperWindsShown = true;
                 }
                 if (MapActivity.getWind9kMarker(task.mapActivity) != null) {
                     MapActivity.getWind9kMarker(task.mapActivity).showInfoWindow();
                     MapActivity.getWind9kMarker(task.mapActivity).setVisible(true);
-                    modernUpperWinds = true;
+                    upperWindsShown = true;
                 }
                 if (MapActivity.getWind12kMarker(task.mapActivity) != null) {
                     MapActivity.getWind12kMarker(task.mapActivity).showInfoWindow();
                     MapActivity.getWind12kMarker(task.mapActivity).setVisible(true);
-                    modernUpperWinds = true;
+                    upperWindsShown = true;
                 }
                 // Once any layer was shown the method returns without a refresh; only when none
                 // exist is the box cleared and the forecast refreshed.
-                if (modernUpperWinds) {
+                if (upperWindsShown) {
                     return;
                 }
                 else {
