@@ -9,16 +9,15 @@ import callatix.skyweather.MapActivity;
  */
 final class CameraZoomListener implements CameraChangeListener {
 
-    private MapOverlayTask taskSingleton;
+    private MapOverlayTask task;
 
-    CameraZoomListener(MapOverlayTask aTaskSingleton) {
+    CameraZoomListener(MapOverlayTask task) {
         super();
-        this.taskSingleton = aTaskSingleton;
+        this.task = task;
     }
 
     @Override
     public final void onCameraPositionChanged(CameraPosition cameraPosition) {
-        MapOverlayTask task = taskSingleton;
         // Only a real zoom change does work, so panning at the same zoom leaves the layers alone.
         if (cameraPosition.zoom != MapActivity.getZoomLevel(task.mapActivity)) {
             MapActivity.setZoomLevel(task.mapActivity, cameraPosition.zoom);

@@ -8,11 +8,11 @@ import callatix.skyweather.MapActivity;
 
 final class CloudLayerToggleListener implements View.OnClickListener {
 
-    private MapOverlayTask taskSingleton;
+    private MapOverlayTask task;
 
-    CloudLayerToggleListener(MapOverlayTask aTaskSingleton) {
+    CloudLayerToggleListener(MapOverlayTask task) {
         super();
-        this.taskSingleton = aTaskSingleton;
+        this.task = task;
     }
 
     /**
@@ -21,7 +21,6 @@ final class CloudLayerToggleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MapOverlayTask task = taskSingleton;
         if (((CheckBox) v).isChecked()) {
             if (MapActivity.getOverlay(task.mapActivity) != null) {
                 MapActivity.getOverlay(task.mapActivity).setTransparency(0);

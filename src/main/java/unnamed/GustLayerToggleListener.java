@@ -8,11 +8,11 @@ import callatix.skyweather.MapActivity;
 
 final class GustLayerToggleListener implements View.OnClickListener {
 
-    private MapOverlayTask taskSingleton;
+    private MapOverlayTask task;
 
-    GustLayerToggleListener(MapOverlayTask aTaskSingleton) {
+    GustLayerToggleListener(MapOverlayTask task) {
         super();
-        this.taskSingleton = aTaskSingleton;
+        this.task = task;
     }
 
     /**
@@ -21,7 +21,6 @@ final class GustLayerToggleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MapOverlayTask task = taskSingleton;
         if (((CheckBox) v).isChecked()) {
             if (MapActivity.getGustMarker(task.mapActivity) != null) {
                 MapActivity.getGustMarker(task.mapActivity).showInfoWindow();

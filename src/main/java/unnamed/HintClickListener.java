@@ -7,11 +7,11 @@ import callatix.skyweather.HintActivity;
 
 final class HintClickListener implements View.OnClickListener {
 
-    private MapOverlayTask taskSingleton;
+    private MapOverlayTask task;
 
-    HintClickListener(MapOverlayTask aTaskSingleton) {
+    HintClickListener(MapOverlayTask task) {
         super();
-        this.taskSingleton = aTaskSingleton;
+        this.task = task;
     }
 
     /**
@@ -19,7 +19,6 @@ final class HintClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MapOverlayTask task = taskSingleton;
         Intent intent = new Intent(task.mapActivity.getApplicationContext(), HintActivity.class);
         task.mapActivity.startActivity(intent);
     }

@@ -340,10 +340,10 @@ public final class MapOverlayTask extends AsyncTask {
         button.setOnClickListener(new NextStepClickListener(this));
 
         button = (Button) mapActivity.findViewById(R.id.bt_previous);
-        button.setOnClickListener(new PreviousStepClickListener(this));
+        button.setOnClickListener(new PreviousDayClickListener(this));
 
         button = (Button) mapActivity.findViewById(R.id.bt_next);
-        button.setOnClickListener(new NextStepClickListener2(this));
+        button.setOnClickListener(new NextDayClickListener(this));
 
         // set up UI buttons
         MapActivity.setCloudsBox(mapActivity, (CheckBox) mapActivity.findViewById(R.id.checkbox_clouds));
@@ -359,7 +359,7 @@ public final class MapOverlayTask extends AsyncTask {
         button.setOnClickListener(new HintClickListener(this));
 
         circleCheckBox = (CheckBox) mapActivity.findViewById(R.id.checkbox_circle);
-        circleCheckBox.setOnClickListener(new OverlayToggleListener(this));
+        circleCheckBox.setOnClickListener(new CircleToggleListener(this));
 
         MapActivity.setUpperAirBox(mapActivity, (CheckBox) mapActivity.findViewById(R.id.checkbox_upperair));
         MapActivity.getUpperAirBox(mapActivity).setOnClickListener(new UpperWindsClickListener(this));

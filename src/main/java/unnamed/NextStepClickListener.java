@@ -12,11 +12,11 @@ import callatix.skyweather.R;
 // Steps forward through the forecast samples
 final class NextStepClickListener implements View.OnClickListener {
 
-    private MapOverlayTask taskSingleton;
+    private MapOverlayTask task;
 
-    NextStepClickListener(MapOverlayTask aTaskSingleton) {
+    NextStepClickListener(MapOverlayTask task) {
         super();
-        this.taskSingleton = aTaskSingleton;
+        this.task = task;
     }
 
     /**
@@ -25,7 +25,6 @@ final class NextStepClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MapOverlayTask task = taskSingleton;
 
         boolean hasWind = false;
         boolean hasGust = false;

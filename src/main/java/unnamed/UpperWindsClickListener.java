@@ -12,11 +12,11 @@ import callatix.skyweather.MapActivity;
 
 final class UpperWindsClickListener implements View.OnClickListener {
 
-    private MapOverlayTask taskSingleton;
+    private MapOverlayTask task;
 
-    UpperWindsClickListener(MapOverlayTask aTaskSingleton) {
+    UpperWindsClickListener(MapOverlayTask task) {
         super();
-        this.taskSingleton = aTaskSingleton;
+        this.task = task;
     }
 
     /**
@@ -25,7 +25,6 @@ final class UpperWindsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MapOverlayTask task = taskSingleton;
         Calendar currCalendar = Calendar.getInstance();
         currCalendar.setTimeZone(TimeZone.getDefault());
         int currentLocalHour = currCalendar.get(Calendar.HOUR_OF_DAY);

@@ -7,11 +7,11 @@ import callatix.skyweather.MapActivity;
 
 final class WindLayerToggleListener implements View.OnClickListener {
 
-    private MapOverlayTask taskSingleton;
+    private MapOverlayTask task;
 
-    WindLayerToggleListener(MapOverlayTask aTaskSingleton) {
+    WindLayerToggleListener(MapOverlayTask task) {
         super();
-        this.taskSingleton = aTaskSingleton;
+        this.task = task;
     }
 
     /**
@@ -20,7 +20,6 @@ final class WindLayerToggleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MapOverlayTask task = taskSingleton;
         if (((CheckBox) v).isChecked()) {
             if (MapActivity.getWindMarker(task.mapActivity) != null) {
                 MapActivity.getWindMarker(task.mapActivity).showInfoWindow();

@@ -3,13 +3,13 @@ package unnamed;
 import android.view.View;
 import android.widget.CheckBox;
 
-final class OverlayToggleListener implements View.OnClickListener {
+final class CircleToggleListener implements View.OnClickListener {
 
-    private MapOverlayTask taskSingleton;
+    private MapOverlayTask task;
 
-    OverlayToggleListener(MapOverlayTask aTaskSingleton) {
+    CircleToggleListener(MapOverlayTask task) {
         super();
-        this.taskSingleton = aTaskSingleton;
+        this.task = task;
     }
 
     /**
@@ -18,7 +18,6 @@ final class OverlayToggleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MapOverlayTask task = taskSingleton;
         if (((CheckBox) v).isChecked()) {
             if (task.mapCircle != null) {
                 task.mapCircle.setVisible(true);
