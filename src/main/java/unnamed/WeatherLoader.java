@@ -42,13 +42,13 @@ public final class WeatherLoader extends AsyncTask {
               (jsonStringBuilder.toString());
 
           WeatherData forecast = new WeatherData();
-          JSONObject swapop = jsonObject.optJSONObject("PeriodNameList");
+          JSONObject periodNames = jsonObject.optJSONObject("PeriodNameList");
           // TreeMap sorts the period keys as integers, so "10" comes after "9"; sorting the raw
           // strings would put "10" before "2" and scramble the day order.
           SortedMap<Integer, String> map = new TreeMap<Integer, String>();
-          for (Iterator<String> it = swapop.keys(); it.hasNext();) {
+          for (Iterator<String> it = periodNames.keys(); it.hasNext();) {
             String key = it.next();
-            String value = (String) swapop.get(key);
+            String value = (String) periodNames.get(key);
             // Any period whose name contains "night" or "Night" is dropped, so the four kept slots
             // are daytime periods only; the check is case-sensitive, so "NIGHT" would be kept.
             if (!value.contains("night") && !value.contains("Night")) // throw away night nodes
@@ -56,12 +56,12 @@ public final class WeatherLoader extends AsyncTask {
           }
           // Starts at -1 so the first increment yields slot 0; the slot index counts kept periods,
           // not JSON keys.
-          int stat = -1;
+          int slot = -1;
           for (Map.Entry<Integer, String> entry : map.entrySet()) {
-            ++stat;
+            ++slot;
             // Only slots 0 to 3 are filled; with fewer than four daytime periods the remaining day
             // objects stay as constructed.
-            if (stat > 3) {
+            if (slot > 3) {
               break;
             }
             String value = entry.getValue();
@@ -77,7 +77,7 @@ public final class WeatherLoader extends AsyncTask {
             JSONArray windDirection = jsonObject.getJSONObject(value).optJSONArray("windDirection");
             JSONArray weather = jsonObject.getJSONObject(value).optJSONArray("weather");
 
-            switch(stat) {
+            switch(slot) {
               case 0: {
                 forecast.today.add("today", value);
                 // The row count comes from the "time" array alone; every other array is read at
@@ -267,7 +267,7 @@ public final class WeatherLoader extends AsyncTask {
                 } // end for
               } break;
               default: break;
-            } // end switch(stat)
+            } // end switch(slot)
           } // end for
           return forecast;
         } catch (JSONException e) {
