@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class MapDelegateHolder {
-    /** The MapDelegate; null until the fragment's view exists. */
-    public Object delegate;
+    /** Null until the fragment's view exists. */
+    public MapDelegate delegate;
     public final List<MapReadyListener> pendingCallbacks = new ArrayList<>();
 }

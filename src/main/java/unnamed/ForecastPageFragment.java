@@ -107,21 +107,19 @@ public final class ForecastPageFragment extends SupportFragment {
 
         // Each case reads parallel lists for one day. All five lists must be at least as long as
         // the "time" list, or get(i) throws.
-        int fragIndex = pageIndex;
-        WeatherData data = weatherData;
 
         ArrayList<ForecastItem> items = new ArrayList<>();
-        switch (fragIndex)
+        switch (pageIndex)
         {
             case 0:
-                int size = data.today.getValues("time").size();
+                int size = weatherData.today.getValues("time").size();
                 for (int i = 0; i < size; i++){
 
-                    String time = (String) data.today.getValues("time").get(i);
-                    String temperature = (String) data.today.getValues("temperature").get(i);
-                    String wind_speed = (String) data.today.getValues("wind_speed").get(i);
-                    String pop = (String) data.today.getValues("pop").get(i);
-                    String weather = (String) data.today.getValues("weather").get(i);
+                    String time = weatherData.today.getValues("time").get(i);
+                    String temperature = weatherData.today.getValues("temperature").get(i);
+                    String wind_speed = weatherData.today.getValues("wind_speed").get(i);
+                    String pop = weatherData.today.getValues("pop").get(i);
+                    String weather = weatherData.today.getValues("weather").get(i);
 
                     // Left-pads four-character times so the column lines up, e.g. "9:00" becomes
                     // "09:00".
@@ -145,14 +143,14 @@ public final class ForecastPageFragment extends SupportFragment {
                 }
                 break;
             case 1:
-                size = data.tomorrow.getValues("time").size();
+                size = weatherData.tomorrow.getValues("time").size();
                 for (int i = 0; i < size; i++){
 
-                    String time = (String) data.tomorrow.getValues("time").get(i);
-                    String temperature = (String) data.tomorrow.getValues("temperature").get(i);
-                    String wind_speed = (String) data.tomorrow.getValues("wind_speed").get(i);
-                    String pop = (String) data.tomorrow.getValues("pop").get(i);
-                    String weather = (String) data.tomorrow.getValues("weather").get(i);
+                    String time = weatherData.tomorrow.getValues("time").get(i);
+                    String temperature = weatherData.tomorrow.getValues("temperature").get(i);
+                    String wind_speed = weatherData.tomorrow.getValues("wind_speed").get(i);
+                    String pop = weatherData.tomorrow.getValues("pop").get(i);
+                    String weather = weatherData.tomorrow.getValues("weather").get(i);
 
                     if (time.length() == 4)
                     {
@@ -171,14 +169,14 @@ public final class ForecastPageFragment extends SupportFragment {
                 }
                 break;
             case 2:
-                size = data.dayAfterTomorrow.getValues("time").size();
+                size = weatherData.dayAfterTomorrow.getValues("time").size();
                 for (int i = 0; i < size; i++){
 
-                    String time = (String) data.dayAfterTomorrow.getValues("time").get(i);
-                    String temperature = (String) data.dayAfterTomorrow.getValues("temperature").get(i);
-                    String wind_speed = (String) data.dayAfterTomorrow.getValues("wind_speed").get(i);
-                    String pop = (String) data.dayAfterTomorrow.getValues("pop").get(i);
-                    String weather = (String) data.dayAfterTomorrow.getValues("weather").get(i);
+                    String time = weatherData.dayAfterTomorrow.getValues("time").get(i);
+                    String temperature = weatherData.dayAfterTomorrow.getValues("temperature").get(i);
+                    String wind_speed = weatherData.dayAfterTomorrow.getValues("wind_speed").get(i);
+                    String pop = weatherData.dayAfterTomorrow.getValues("pop").get(i);
+                    String weather = weatherData.dayAfterTomorrow.getValues("weather").get(i);
 
                     if (time.length() == 4)
                     {
@@ -197,14 +195,14 @@ public final class ForecastPageFragment extends SupportFragment {
                 }
                 break;
             case 3:
-                size = data.twoDaysLater.getValues("time").size();
+                size = weatherData.twoDaysLater.getValues("time").size();
                 for (int i = 0; i < size; i++){
 
-                    String time = (String) data.twoDaysLater.getValues("time").get(i);
-                    String temperature = (String) data.twoDaysLater.getValues("temperature").get(i);
-                    String wind_speed = (String) data.twoDaysLater.getValues("wind_speed").get(i);
-                    String pop = (String) data.twoDaysLater.getValues("pop").get(i);
-                    String weather = (String) data.twoDaysLater.getValues("weather").get(i);
+                    String time = weatherData.twoDaysLater.getValues("time").get(i);
+                    String temperature = weatherData.twoDaysLater.getValues("temperature").get(i);
+                    String wind_speed = weatherData.twoDaysLater.getValues("wind_speed").get(i);
+                    String pop = weatherData.twoDaysLater.getValues("pop").get(i);
+                    String weather = weatherData.twoDaysLater.getValues("weather").get(i);
 
                     if (time.length() == 4)
                     {

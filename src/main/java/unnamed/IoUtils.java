@@ -33,7 +33,7 @@ final class IoUtils {
 		for (int i = 0; i < s.length(); ++i) {
 
 			if (chars[i] == '"') {
-				insideQuotes = insideQuotes == false ? true : false;
+				insideQuotes = !insideQuotes;
 			}
 
 			if (chars[i] == ';' && !insideQuotes) {

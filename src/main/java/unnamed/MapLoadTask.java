@@ -30,24 +30,21 @@ public final class MapLoadTask extends AsyncTask<String, Void, WindData> {
      * happen on the main thread.
      */
     @Override
-    protected final void onPostExecute(WindData aWindData) {
-        super.onPostExecute(aWindData);
-        WindData windData = aWindData;
+    protected final void onPostExecute(WindData windData) {
+        super.onPostExecute(windData);
         AppHolder.windData = windData;
 
-        MapActivity mapActivity = activity;
-        mapActivity.setContentView(R.layout.map_framelayout);
-        SupportMapFragment mapFragment = (SupportMapFragment) mapActivity.getSupportFragmentManager().findFragmentById(R.id.map);
-        MapActivity mapFragmentDelegate = activity;
+        activity.setContentView(R.layout.map_framelayout);
+        SupportMapFragment mapFragment = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map);
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("getMapAsync must be called on the main thread.");
         } else {
             MapDelegateHolder mapDelegateHolder = mapFragment.mapDelegateHolder;
             // If the fragment's map is not ready, the activity is queued to be called once it is.
             if (mapDelegateHolder.delegate != null) {
-                ((MapDelegate) mapDelegateHolder.delegate).getMapAsync(mapFragmentDelegate);
+                mapDelegateHolder.delegate.getMapAsync(activity);
             } else {
-                mapDelegateHolder.pendingCallbacks.add(mapFragmentDelegate);
+                mapDelegateHolder.pendingCallbacks.add(activity);
             }
         }
     }

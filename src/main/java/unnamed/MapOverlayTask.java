@@ -31,7 +31,7 @@ public final class MapOverlayTask extends AsyncTask {
         this(mapActivity);
       }
 
-      final List overlays = new ArrayList();
+      final List<BitmapIcon> overlays = new ArrayList<>();
 
       final WeatherData forecast = AppHolder.weatherData;
 
@@ -241,7 +241,7 @@ public final class MapOverlayTask extends AsyncTask {
         overlays.add(AppHolder.fromBitmap(loadScaledBitmap(mapActivity.getResources(), R.drawable.cloudy_white, 100, 100)));
         overlays.add(AppHolder.fromBitmap(loadScaledBitmap(mapActivity.getResources(), R.drawable.cloudy_gray, 100, 100)));
         GroundOverlayOptions overlayOptions = new GroundOverlayOptions();
-        overlayOptions.image = (BitmapIcon) overlays.get(overlayIndex);
+        overlayOptions.image = overlays.get(overlayIndex);
         overlayOptions.anchorU = 0.5F;
         overlayOptions.anchorV = 0.5F;
         LatLng location = AppConstants.location;

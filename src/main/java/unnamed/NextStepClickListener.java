@@ -36,15 +36,15 @@ final class NextStepClickListener implements View.OnClickListener {
         if (task.sampleIndex < MapActivity.getTodayEnd(task.mapActivity)) {
             // The lists are indexed by the day's index without a bounds check, so each day's lists
             // must hold at least as many entries as the span between its day ends.
-            task.windSpeed = (String) task.forecast.today.getValues("wind_speed").get(task.todayIndex);
-            task.windGust = (String) task.forecast.today.getValues("wind_gust").get(task.todayIndex);
-            task.windDirection = (String) task.forecast.today.getValues("wind_direction").get(task.todayIndex);
-            task.time = (String) task.forecast.today.getValues("time").get(task.todayIndex);
+            task.windSpeed = task.forecast.today.getValues("wind_speed").get(task.todayIndex);
+            task.windGust = task.forecast.today.getValues("wind_gust").get(task.todayIndex);
+            task.windDirection = task.forecast.today.getValues("wind_direction").get(task.todayIndex);
+            task.time = task.forecast.today.getValues("time").get(task.todayIndex);
             // This combined day title and time is what the time button shows below.
             task.timeLabel = task.forecast.today.title + " @ " + task.time;
-            task.cloudAmount = (String) task.forecast.today.getValues("cloud_amount").get(task.todayIndex);
-            task.temperature = (String) task.forecast.today.getValues("temperature").get(task.todayIndex);
-            task.pop = (String) task.forecast.today.getValues("pop").get(task.todayIndex);
+            task.cloudAmount = task.forecast.today.getValues("cloud_amount").get(task.todayIndex);
+            task.temperature = task.forecast.today.getValues("temperature").get(task.todayIndex);
+            task.pop = task.forecast.today.getValues("pop").get(task.todayIndex);
             task.todayIndex++;
         }
         // Day Two
@@ -55,39 +55,39 @@ final class NextStepClickListener implements View.OnClickListener {
             if (MapActivity.getUpperAirBox(task.mapActivity).isChecked())
                 MapActivity.getUpperAirBox(task.mapActivity).performClick();
             MapActivity.getUpperAirBox(task.mapActivity).setChecked(false);
-            task.windSpeed = (String) task.forecast.tomorrow.getValues("wind_speed").get(task.tomorrowIndex);
-            task.windGust = (String) task.forecast.tomorrow.getValues("wind_gust").get(task.tomorrowIndex);
-            task.windDirection = (String) task.forecast.tomorrow.getValues("wind_direction").get(task.tomorrowIndex);
-            task.time = (String) task.forecast.tomorrow.getValues("time").get(task.tomorrowIndex);
+            task.windSpeed = task.forecast.tomorrow.getValues("wind_speed").get(task.tomorrowIndex);
+            task.windGust = task.forecast.tomorrow.getValues("wind_gust").get(task.tomorrowIndex);
+            task.windDirection = task.forecast.tomorrow.getValues("wind_direction").get(task.tomorrowIndex);
+            task.time = task.forecast.tomorrow.getValues("time").get(task.tomorrowIndex);
             task.timeLabel = task.forecast.tomorrow.title + " @ " + task.time;
-            task.cloudAmount = (String) task.forecast.tomorrow.getValues("cloud_amount").get(task.tomorrowIndex);
-            task.temperature = (String) task.forecast.tomorrow.getValues("temperature").get(task.tomorrowIndex);
-            task.pop = (String) task.forecast.tomorrow.getValues("pop").get(task.tomorrowIndex);
+            task.cloudAmount = task.forecast.tomorrow.getValues("cloud_amount").get(task.tomorrowIndex);
+            task.temperature = task.forecast.tomorrow.getValues("temperature").get(task.tomorrowIndex);
+            task.pop = task.forecast.tomorrow.getValues("pop").get(task.tomorrowIndex);
             task.tomorrowIndex++;
         }
         // Day Three
         else if (task.sampleIndex >= MapActivity.getTomorrowEnd(task.mapActivity)
                 && task.sampleIndex < (MapActivity.getDayAfterTomorrowEnd(task.mapActivity))) {
-            task.windSpeed = (String) task.forecast.dayAfterTomorrow.getValues("wind_speed").get(task.dayAfterTomorrowIndex);
-            task.windGust = (String) task.forecast.dayAfterTomorrow.getValues("wind_gust").get(task.dayAfterTomorrowIndex);
-            task.windDirection = (String) task.forecast.dayAfterTomorrow.getValues("wind_direction").get(task.dayAfterTomorrowIndex);
-            task.time = (String) task.forecast.dayAfterTomorrow.getValues("time").get(task.dayAfterTomorrowIndex);
+            task.windSpeed = task.forecast.dayAfterTomorrow.getValues("wind_speed").get(task.dayAfterTomorrowIndex);
+            task.windGust = task.forecast.dayAfterTomorrow.getValues("wind_gust").get(task.dayAfterTomorrowIndex);
+            task.windDirection = task.forecast.dayAfterTomorrow.getValues("wind_direction").get(task.dayAfterTomorrowIndex);
+            task.time = task.forecast.dayAfterTomorrow.getValues("time").get(task.dayAfterTomorrowIndex);
             task.timeLabel = task.forecast.dayAfterTomorrow.title + " @ " + task.time;
-            task.cloudAmount = (String) task.forecast.dayAfterTomorrow.getValues("cloud_amount").get(task.dayAfterTomorrowIndex);
-            task.temperature = (String) task.forecast.dayAfterTomorrow.getValues("temperature").get(task.dayAfterTomorrowIndex);
-            task.pop = (String) task.forecast.dayAfterTomorrow.getValues("pop").get(task.dayAfterTomorrowIndex);
+            task.cloudAmount = task.forecast.dayAfterTomorrow.getValues("cloud_amount").get(task.dayAfterTomorrowIndex);
+            task.temperature = task.forecast.dayAfterTomorrow.getValues("temperature").get(task.dayAfterTomorrowIndex);
+            task.pop = task.forecast.dayAfterTomorrow.getValues("pop").get(task.dayAfterTomorrowIndex);
             task.dayAfterTomorrowIndex++;
         }            // Day Four
         else if (task.sampleIndex >= MapActivity.getDayAfterTomorrowEnd(task.mapActivity) &&
                 task.sampleIndex < MapActivity.getTwoDaysLaterEnd(task.mapActivity)) {
-            task.windSpeed = (String) task.forecast.twoDaysLater.getValues("wind_speed").get(task.twoDaysLaterIndex);
-            task.windGust = (String) task.forecast.twoDaysLater.getValues("wind_gust").get(task.twoDaysLaterIndex);
-            task.windDirection = (String) task.forecast.twoDaysLater.getValues("wind_direction").get(task.twoDaysLaterIndex);
-            task.time = (String) task.forecast.twoDaysLater.getValues("time").get(task.twoDaysLaterIndex);
+            task.windSpeed = task.forecast.twoDaysLater.getValues("wind_speed").get(task.twoDaysLaterIndex);
+            task.windGust = task.forecast.twoDaysLater.getValues("wind_gust").get(task.twoDaysLaterIndex);
+            task.windDirection = task.forecast.twoDaysLater.getValues("wind_direction").get(task.twoDaysLaterIndex);
+            task.time = task.forecast.twoDaysLater.getValues("time").get(task.twoDaysLaterIndex);
             task.timeLabel = task.forecast.twoDaysLater.title + " @ " + task.time;
-            task.cloudAmount = (String) task.forecast.twoDaysLater.getValues("cloud_amount").get(task.twoDaysLaterIndex);
-            task.temperature = (String) task.forecast.twoDaysLater.getValues("temperature").get(task.twoDaysLaterIndex);
-            task.pop = (String) task.forecast.twoDaysLater.getValues("pop").get(task.twoDaysLaterIndex);
+            task.cloudAmount = task.forecast.twoDaysLater.getValues("cloud_amount").get(task.twoDaysLaterIndex);
+            task.temperature = task.forecast.twoDaysLater.getValues("temperature").get(task.twoDaysLaterIndex);
+            task.pop = task.forecast.twoDaysLater.getValues("pop").get(task.twoDaysLaterIndex);
             task.twoDaysLaterIndex++;
         }                // end of forecast, reset counters
         else {
@@ -185,7 +185,7 @@ final class NextStepClickListener implements View.OnClickListener {
             MapActivity.getOverlay(task.mapActivity).setZIndex(task.overlayIndex);
             LayerController cloudOverlay = MapActivity.getOverlay(task.mapActivity);
             // cloudImages must hold an entry for every level 0 to 8.
-            BitmapIcon cloudImage = (BitmapIcon) task.overlays.get(task.overlayIndex);
+            BitmapIcon cloudImage = task.overlays.get(task.overlayIndex);
             try {
                 cloudOverlay.delegate.setImage(cloudImage.handle);
             } catch (RemoteException e) {

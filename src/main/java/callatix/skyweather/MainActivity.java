@@ -50,8 +50,8 @@ import unnamed.WordRegistry;
  */
 public class MainActivity extends BaseCompatActivity implements FragmentManager.OnBackStackChangedListener
 {
-  public static BillingHelper getBillingHelper(MainActivity touch_event) {
-    return touch_event.billingHelper;
+  public static BillingHelper getBillingHelper(MainActivity activity) {
+    return activity.billingHelper;
   }
 
   public Boolean dropZoneChanged = false;
@@ -63,12 +63,12 @@ public class MainActivity extends BaseCompatActivity implements FragmentManager.
   public boolean pendingUpdate = false;
   public final CityDialogs eventHandler = new CityDialogs(this);
 
-  public static void runSync(MainActivity touch_event) {
-    touch_event.updateDropZones();
+  public static void runSync(MainActivity activity) {
+    activity.updateDropZones();
   }
 
-  public static String getPendingZoneId(MainActivity touch_event) {
-    return touch_event.pendingZoneId;
+  public static String getPendingZoneId(MainActivity activity) {
+    return activity.pendingZoneId;
   }
 
   private void updateDropZones() {
@@ -102,24 +102,21 @@ public class MainActivity extends BaseCompatActivity implements FragmentManager.
   }
 
   private void loadDefaultZone() {
-    AppConstants skw = new AppConstants();
     dbHelper = new DropZoneDatabase(getApplicationContext());
     defaultZoneCursor = dbHelper.queryDropZones(null,"def = 'true'", null, null, null, null);
     if (defaultZoneCursor.getCount() == 1) {
-      int idCursor =  defaultZoneCursor.getInt(defaultZoneCursor.getColumnIndex("id"));
       String latCursor = defaultZoneCursor.getString(defaultZoneCursor.getColumnIndex("lat"));
       String lonCursor = defaultZoneCursor.getString(defaultZoneCursor.getColumnIndex("lon"));
       String tzCursor = defaultZoneCursor.getString(defaultZoneCursor.getColumnIndex("tz"));
       String regionCursor = defaultZoneCursor.getString(defaultZoneCursor.getColumnIndex("region"));
       String iataCursor = defaultZoneCursor.getString(defaultZoneCursor.getColumnIndex("iata"));
-      skw.locationName = defaultZoneCursor.getString(defaultZoneCursor.getColumnIndex("name"));
-      skw.iata = iataCursor;
-      skw.latitude = latCursor;
-      skw.longitude = lonCursor;
-      skw.timeZoneId = tzCursor;
-      skw.region = regionCursor;
-      skw.location = new LatLng(Double.parseDouble(latCursor), Double.parseDouble(lonCursor));
-      String numOfZone = String.valueOf(idCursor);
+      AppConstants.locationName = defaultZoneCursor.getString(defaultZoneCursor.getColumnIndex("name"));
+      AppConstants.iata = iataCursor;
+      AppConstants.latitude = latCursor;
+      AppConstants.longitude = lonCursor;
+      AppConstants.timeZoneId = tzCursor;
+      AppConstants.region = regionCursor;
+      AppConstants.location = new LatLng(Double.parseDouble(latCursor), Double.parseDouble(lonCursor));
     }
     defaultZoneCursor.close();
     dbHelper.close();
@@ -167,8 +164,8 @@ public class MainActivity extends BaseCompatActivity implements FragmentManager.
       alertDialog.setMessage(AppHolder.getEulaText(this));
       alertDialog.create().show();
     }
-    ConnectivityManager cmcm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-    NetworkInfo activeNetwork = cmcm.getActiveNetworkInfo();
+    ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
     if (activeNetwork != null) {
       if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
         Toast.makeText(this, "TAP the screen", Toast.LENGTH_LONG).show();

@@ -25,7 +25,7 @@ public class SupportMapFragment extends Fragment {
         if (mapDelegateHolder.delegate == null) {
             mapDelegateHolder.delegate = new MapDelegate();
         }
-        MapDelegate map = (MapDelegate) mapDelegateHolder.delegate;
+        MapDelegate map = mapDelegateHolder.delegate;
         for (MapReadyListener listener : new ArrayList<>(mapDelegateHolder.pendingCallbacks)) {
             map.getMapAsync(listener);
         }
