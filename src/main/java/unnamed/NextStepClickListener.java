@@ -20,8 +20,8 @@ final class NextStepClickListener implements View.OnClickListener {
     }
 
     /**
-     * Advances one sample within the current day, chosen by where sampleIndex sits among the four day
-     * ends, then refreshes every label and overlay for that sample.
+     * Advances one sample within the current day, chosen by where sampleIndex sits among the four
+     * day ends, then refreshes every label and overlay for that sample.
      */
     @Override
     public final void onClick(View v) {
